@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * Runnable selecting the newly added workspace.
+ * 
+ */
+final class SelectNewWorkspaceRunnable implements Runnable {
+
+	private WorkspaceDialog dialog;
+
+	private int index;
+
+	SelectNewWorkspaceRunnable(WorkspaceDialog dialog, int index) {
+		this.dialog = dialog;
+		this.index = index;
+	}
+
+	@Override
+	public final void run() {
+		WorkspaceTree tree = dialog.workspaceTree;
+		// Looked up by index at run time, after refreshTree has rebuilt the nodes for the new
+		// workspace.
+		TreePath path = new TreePath(
+			((WorkspaceNode) WorkspaceTree.getRootNode().getChildAt(index)).getPath());
+		tree.setSelectionPath(path);
+		tree.scrollPathToVisible(path);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.Color;
+
+public final class TextMarker extends Marker {
+    public TextMarker(String str) {
+        super(TEXT_PRIMARY, TEXT_SECONDARY, Color.BLUE, TEXT_PRIMARY);
+        setLabel(str);
+    }
+
+    /**
+     * Defaults to an empty label; the colour is always blue.
+     */
+    public TextMarker() {
+        this("");
+    }
+}
