@@ -22,7 +22,7 @@ public final class EntriesTree extends JTree {
 	/**
 	 * Acces a l'interface principale
 	 */
-	MainView				owner								= null;
+	MainFrame				owner								= null;
 
 	/**
 	 * Le TreeCellRenderer pour les noeuds de cet arbre
@@ -54,7 +54,7 @@ public final class EntriesTree extends JTree {
 	/**
 	 * Constructeur
 	 */
-	public EntriesTree(MainView owner) {
+	public EntriesTree(MainFrame owner) {
 		// JTree(TreeNode) wraps the root in a DefaultTreeModel, which refresh() relies on when it
 		// casts the model.
 		super(rootNode);
@@ -241,7 +241,7 @@ public final class EntriesTree extends JTree {
 	/**
 	 * @return L'acces a l'interface principale
 	 */
-	public final MainView getOwner() {
+	public final MainFrame getOwner() {
 		return owner;
 	}
 

@@ -16,4 +16,13 @@ final class TreeSelectionRelay implements TreeSelectionListener {
         tree.owner
                 .refreshView();
     }
+
+    /**
+     * True refreshes the owner's view.
+     */
+    final void setChanged(boolean changed) {
+        if (changed) {
+            tree.owner.refreshView();
+        }
+    }
 }

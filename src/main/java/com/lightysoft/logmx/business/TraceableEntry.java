@@ -1,0 +1,7 @@
+package com.lightysoft.logmx.business;
+
+/**
+ * Marks an entry that carries a stack trace.
+ */
+public interface TraceableEntry {
+}

@@ -1,0 +1,20 @@
+package com.lightysoft.logmx.util;
+
+import java.awt.Component;
+
+import javax.swing.JOptionPane;
+
+/**
+ * The program's message dialogs.
+ */
+public final class Messages {
+	private Messages() {
+	}
+
+	/**
+	 * Shows the one error dialog of the program.
+	 */
+	public static void showError(String message, Component parent) {
+		JOptionPane.showMessageDialog(parent, message, "Error", JOptionPane.ERROR_MESSAGE);
+	}
+}

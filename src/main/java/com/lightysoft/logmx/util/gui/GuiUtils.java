@@ -1,0 +1,16 @@
+package com.lightysoft.logmx.util.gui;
+
+import java.awt.Color;
+
+/**
+ * Shared GUI constants and helpers.
+ */
+public final class GuiUtils {
+	/**
+	 * Background of a pressed cell
+	 */
+	public static final Color BACKGROUND_SELECTED = new Color(184, 207, 229);
+
+	private GuiUtils() {
+	}
+}
