@@ -64,11 +64,12 @@ public class TraceFileManager extends LogFileManager implements TraceElementProv
 				while (!lines[i].startsWith("\tat ")) {
 					i++;
 				}
-				Integer elementIndex = elementIndexes.get(lines[i - 1]);
+				String exceptionLine = lines[i - 1];
+				Integer elementIndex = elementIndexes.get(exceptionLine);
 				if (elementIndex == null) {
 					elementIndex = traceElements.size();
-					elementIndexes.put(lines[i - 1], elementIndex);
-					traceElements.add(new TraceElement(lines[i - 1]));
+					elementIndexes.put(exceptionLine, elementIndex);
+					traceElements.add(new TraceElement(exceptionLine));
 				}
 				((TraceLogEntry) entry).traceIndex = elementIndex;
 			}
