@@ -33,6 +33,7 @@ public final class MainFrame extends Controller {
 
 	private final FileTabs tabs = new FileTabs();
 	private final EntriesTreePanel treePanel;
+	private final Actions actions = new Actions(this);
 
 	private MainFrame() {
 		super("Log Viewer");
@@ -42,7 +43,7 @@ public final class MainFrame extends Controller {
 
 		JMenuBar menuBar = new JMenuBar();
 		JMenu fileMenu = new JMenu("File");
-		fileMenu.add(menuItem("Open file...", e -> chooseSource()));
+		fileMenu.add(new JMenuItem(actions.getOpenAction()));
 		fileMenu.add(menuItem("Open location...", e -> openLocation()));
 		fileMenu.add(menuItem("Close all", e -> tabs.closeAllFiles()));
 		fileMenu.add(menuItem("Exit", e -> System.exit(0)));
@@ -109,7 +110,7 @@ public final class MainFrame extends Controller {
 	/**
 	 * Opens the chosen file, or the chosen directory as "dir:PATH".
 	 */
-	private void chooseSource() {
+	void chooseSource() {
 		JFileChooser chooser = new JFileChooser();
 		chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
@@ -123,6 +124,10 @@ public final class MainFrame extends Controller {
 		if (source != null && !source.trim().isEmpty()) {
 			open(source.trim());
 		}
+	}
+
+	Actions getActions() {
+		return actions;
 	}
 
 	/**
