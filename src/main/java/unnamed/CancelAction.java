@@ -3,19 +3,20 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JDialog;
 
 final class CancelAction extends AbstractAction {
-    private ColumnsProfileDialog dialog;
+    private JDialog dialog;
 
-    CancelAction(ColumnsProfileDialog dialog,String name){
+    CancelAction(JDialog dialog,String name){
         super(name);
         this.dialog=dialog;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // Also bound to the cancel key; the profile is left unchanged.
-        dialog.confirmed = false;
+        // Also bound to the cancel key; a columns profile is left unchanged.
+        if (dialog instanceof ColumnsProfileDialog) ((ColumnsProfileDialog) dialog).confirmed = false;
         dialog.dispose();
     }
 }

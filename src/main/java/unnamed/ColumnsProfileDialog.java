@@ -216,7 +216,7 @@ public final class ColumnsProfileDialog extends JDialog {
         dialog.setSize(450, 450);
 
 // Definir les raccourcis clavier
-        Resources.bindCancelKey(dialog.getRootPane(), cancelAction);
+        Resources.registerCancelAction(dialog.getRootPane(), cancelAction);
 // Positionner la fenetre par rapport a sa fenetre parente
         GuiUtils.placeRelativeTo(dialog, dialog.owner);
     }

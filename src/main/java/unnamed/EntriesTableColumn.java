@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.lightysoft.logmx.ListStrings;
 import com.lightysoft.logmx.business.ColumnNames;
-import com.lightysoft.logmx.util.Controller;
+import com.lightysoft.logmx.util.Messages;
 import com.lightysoft.logmx.util.StackTraces;
 
 /**
@@ -120,7 +120,7 @@ public final class EntriesTableColumn implements ConfigSerializable {
             // Imprimer la pile d'appels
             exc.printStackTrace();
 
-            Controller.showError(
+            Messages.showError(
                     "Invalid EntriesTableColumn \"" + s + "\" in config file:\n"
                             + StackTraces.format(exc), null);
             return null;

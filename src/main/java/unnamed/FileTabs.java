@@ -29,6 +29,10 @@ public final class FileTabs extends JTabbedPane {
 		return index < 0 ? null : views.get(index);
 	}
 
+	List<LogViewState> getViews() {
+		return views;
+	}
+
 	public String getTitleFor(Component component) {
 		int index = indexOfComponent(component);
 		return index < 0 ? null : getTitleAt(index);

@@ -14,6 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 
 /**
  * One open source: its manager, parser and entries, the table that shows the displayed entries
@@ -35,14 +36,11 @@ public final class LogViewState extends AbstractTableModel {
 	/**
 	 * Reads the manager's entries with the parser.
 	 */
-	LogViewState(LogFileManager manager, LogFileParser parser) throws IOException {
+	LogViewState(LogFileManager manager, LogFileParser parser, EntriesTableColumnsProfile profile) throws IOException {
 		this.manager = manager;
 		this.parser = parser;
 		this.entries = manager.readEntries(parser);
 		this.displayedEntries = entries;
-		for (int code = 0; code < 6; code++) {
-			columns.add(new FieldOption(code));
-		}
 		this.table = new JTable(this) {
 			@Override
 			public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
@@ -55,6 +53,7 @@ public final class LogViewState extends AbstractTableModel {
 			}
 		};
 		this.viewComponent = new JScrollPane(table);
+		setColumns(profile);
 	}
 
 	public LogFileManager getManager() {
@@ -94,6 +93,27 @@ public final class LogViewState extends AbstractTableModel {
 
 	List<ColumnRenderer> getColumns() {
 		return columns;
+	}
+
+	/**
+	 * Shows the profile's visible columns in its order, each native column's width its share of
+	 * the table's width.
+	 */
+	void setColumns(EntriesTableColumnsProfile profile) {
+		List<EntriesTableColumn> visible = new ArrayList<>();
+		columns.clear();
+		for (EntriesTableColumn column : profile.getColumns()) {
+			if (column.visible) {
+				visible.add(column);
+				columns.add(new ColumnRenderer(column.index, column.name));
+			}
+		}
+		fireTableStructureChanged();
+		for (int i = 0; i < visible.size(); i++) {
+			TableColumn tableColumn = table.getColumnModel().getColumn(i);
+			tableColumn.setMinWidth(0);
+			tableColumn.setPreferredWidth((int) Math.round(visible.get(i).size * 100));
+		}
 	}
 
 	void setDisplayedEntries(List<Entry> displayedEntries) {

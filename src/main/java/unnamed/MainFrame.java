@@ -34,6 +34,7 @@ public final class MainFrame extends Controller {
 	private final FileTabs tabs = new FileTabs();
 	private final EntriesTreePanel treePanel;
 	private final Actions actions = new Actions(this);
+	private EntriesTableColumnsProfile columnsProfile = EntriesTableColumnsProfile.createDefault();
 
 	private MainFrame() {
 		super("Log Viewer");
@@ -51,8 +52,11 @@ public final class MainFrame extends Controller {
 		editMenu.add(menuItem("Find...", e -> find()));
 		editMenu.add(menuItem("Find next", e -> findNext()));
 		editMenu.add(menuItem("Mark/unmark selected entries", e -> toggleMarks()));
+		JMenu viewMenu = new JMenu("View");
+		viewMenu.add(menuItem("Columns profile...", e -> editColumnsProfile()));
 		menuBar.add(fileMenu);
 		menuBar.add(editMenu);
+		menuBar.add(viewMenu);
 		setJMenuBar(menuBar);
 
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
@@ -101,7 +105,7 @@ public final class MainFrame extends Controller {
 			manager = new TraceFileManager(new File(source));
 		}
 		try {
-			tabs.addView(new File(path).getName(), source, new LogViewState(manager, new LogFileParser()));
+			tabs.addView(new File(path).getName(), source, new LogViewState(manager, new LogFileParser(), columnsProfile));
 		} catch (IOException e) {
 			Messages.showError("Cannot open " + source + ":\n" + e.getMessage(), this);
 		}
@@ -181,6 +185,19 @@ public final class MainFrame extends Controller {
 		}
 		EntrySorter.sort(shown);
 		view.setDisplayedEntries(shown);
+	}
+
+	/**
+	 * Edits a copy of the columns profile; on OK every view's table follows the copy.
+	 */
+	private void editColumnsProfile() {
+		EntriesTableColumnsProfile profile = columnsProfile.copy();
+		if (new ColumnsProfileDialog(profile, this).showDialog()) {
+			columnsProfile = profile;
+			for (LogViewState view : tabs.getViews()) {
+				view.setColumns(profile);
+			}
+		}
 	}
 
 	private void find() {

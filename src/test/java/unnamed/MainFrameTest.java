@@ -101,6 +101,37 @@ public class MainFrameTest {
 		return null;
 	}
 
+	/**
+	 * @return the components of the type in the container, in depth-first order
+	 */
+	static <T> List<T> findAll(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(findAll((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * @return the showing window of the type, waiting up to five seconds for it
+	 */
+	static <T extends Window> T showing(Class<T> type) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			Thread.sleep(50);
+			for (Window window : Window.getWindows()) {
+				if (type.isInstance(window) && window.isShowing()) {
+					return type.cast(window);
+				}
+			}
+		}
+		throw new AssertionError("No " + type.getSimpleName() + " shows");
+	}
+
 	private String writeLog(String name, String text) throws Exception {
 		File file = new File(folder.getRoot(), name);
 		file.getParentFile().mkdirs();

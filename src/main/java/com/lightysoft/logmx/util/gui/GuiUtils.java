@@ -2,6 +2,12 @@ package com.lightysoft.logmx.util.gui;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Shared GUI constants and helpers.
@@ -20,5 +26,39 @@ public final class GuiUtils {
 	 */
 	public static void placeRelativeTo(Window window, Window owner) {
 		window.setLocationRelativeTo(owner);
+	}
+
+	/**
+	 * Makes the field select all its text when it gains the focus.
+	 */
+	public static void decorateTextField(final JTextField field) {
+		field.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusGained(FocusEvent e) {
+				field.selectAll();
+			}
+		});
+	}
+
+	/**
+	 * @return a listener that runs the task on every change of a document
+	 */
+	public static DocumentListener onDocumentChange(final Runnable task) {
+		return new DocumentListener() {
+			@Override
+			public void insertUpdate(DocumentEvent e) {
+				task.run();
+			}
+
+			@Override
+			public void removeUpdate(DocumentEvent e) {
+				task.run();
+			}
+
+			@Override
+			public void changedUpdate(DocumentEvent e) {
+				task.run();
+			}
+		};
 	}
 }
