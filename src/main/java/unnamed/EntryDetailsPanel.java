@@ -477,6 +477,6 @@ public final class EntryDetailsPanel extends JPanel {
 	}
 
 	public static void showDetailsSettings() {
-		new PreferencesDialog().open();
+		new ConfirmDialog().isConfirmed();
 	}
 }

@@ -33,14 +33,23 @@ public final class MainFrame extends Controller {
 
 	private final FileTabs tabs = new FileTabs();
 	private final EntriesTreePanel treePanel;
-	private final Actions actions = new Actions(this);
+	private final EntryDetailsPanel detailsPanel;
+	private final Actions actions;
+	private final ViewControls viewMenu = new ViewControls();
+	private final LayoutToggle layoutToggle;
 	private EntriesTableColumnsProfile columnsProfile = EntriesTableColumnsProfile.createDefault();
 
 	private MainFrame() {
 		super("Log Viewer");
 		this.treePanel = new EntriesTreePanel(this);
+		this.detailsPanel = new EntryDetailsPanel(this);
+		this.actions = new Actions(this, detailsPanel);
 		tabs.addChangeListener(e -> showCurrentView());
-		getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, tabs));
+		JSplitPane centre = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tabs, detailsPanel);
+		centre.setResizeWeight(0.7);
+		JSplitPane layout = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, centre);
+		getContentPane().add(layout);
+		this.layoutToggle = new LayoutToggle(getContentPane(), layout, centre, detailsPanel);
 
 		JMenuBar menuBar = new JMenuBar();
 		JMenu fileMenu = new JMenu("File");
@@ -52,13 +61,14 @@ public final class MainFrame extends Controller {
 		editMenu.add(menuItem("Find...", e -> find()));
 		editMenu.add(menuItem("Find next", e -> findNext()));
 		editMenu.add(menuItem("Mark/unmark selected entries", e -> toggleMarks()));
-		JMenu viewMenu = new JMenu("View");
+		editMenu.add(new JMenuItem(actions.getEntryDetailsAction()));
 		viewMenu.add(menuItem("Columns profile...", e -> editColumnsProfile()));
 		menuBar.add(fileMenu);
 		menuBar.add(editMenu);
 		menuBar.add(viewMenu);
 		setJMenuBar(menuBar);
 
+		detailsPanel.showEntry(null, null);
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		setSize(1000, 650);
 		setLocationRelativeTo(null);
@@ -105,7 +115,9 @@ public final class MainFrame extends Controller {
 			manager = new TraceFileManager(new File(source));
 		}
 		try {
-			tabs.addView(new File(path).getName(), source, new LogViewState(manager, new LogFileParser(), columnsProfile));
+			LogViewState view = new LogViewState(manager, new LogFileParser(), columnsProfile);
+			view.getTable().getSelectionModel().addListSelectionListener(e -> showSelectedEntry());
+			tabs.addView(new File(path).getName(), source, view);
 		} catch (IOException e) {
 			Messages.showError("Cannot open " + source + ":\n" + e.getMessage(), this);
 		}
@@ -134,6 +146,14 @@ public final class MainFrame extends Controller {
 		return actions;
 	}
 
+	LayoutToggle getLayoutToggle() {
+		return layoutToggle;
+	}
+
+	ViewControls getViewControls() {
+		return viewMenu;
+	}
+
 	/**
 	 * @return the view of the selected tab, or null when no source is open
 	 */
@@ -142,11 +162,20 @@ public final class MainFrame extends Controller {
 	}
 
 	/**
-	 * Fills the level tree with the current view's entries.
+	 * Fills the level tree with the current view's entries and shows its selected entry.
 	 */
 	private void showCurrentView() {
 		LogViewState view = getCurrentViewState();
 		EntriesTreePanel.getTree(treePanel).setEntries(view == null ? new ArrayList<>() : view.getEntries(), false);
+		showSelectedEntry();
+	}
+
+	/**
+	 * Shows the current view's selected entry in the entry details, or nothing.
+	 */
+	private void showSelectedEntry() {
+		LogViewState view = getCurrentViewState();
+		detailsPanel.showEntry(view == null ? null : view.getDisplayedEntry(), view);
 	}
 
 	/**
@@ -205,6 +234,7 @@ public final class MainFrame extends Controller {
 		String text = view == null ? null : JOptionPane.showInputDialog(this, "Find text:", Settings.lastSearchText);
 		if (text != null && !text.isEmpty()) {
 			SearchManager.getInstance().find(view, text);
+			showSelectedEntry();
 			if (view.getSelection().getCount() == 0) {
 				JOptionPane.showMessageDialog(this, "No displayed entry holds \"" + text + "\".");
 			}
@@ -215,6 +245,7 @@ public final class MainFrame extends Controller {
 		LogViewState view = getCurrentViewState();
 		if (view != null) {
 			SearchManager.getInstance().findNext(view);
+			showSelectedEntry();
 		}
 	}
 

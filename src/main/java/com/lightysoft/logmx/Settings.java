@@ -1,6 +1,11 @@
 package com.lightysoft.logmx;
 
 import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ColumnRenderer;
+import unnamed.FieldOption;
 
 /**
  * The program's settings, kept in memory.
@@ -15,6 +20,32 @@ public final class Settings {
 	 * Size of the program's font
 	 */
 	public static int fontSize = 12;
+
+	/**
+	 * The edition gate: false, and nothing sets it
+	 */
+	public static final boolean extendedFeatures = false;
+
+	/**
+	 * Whether the entry details wrap their lines
+	 */
+	public static boolean detailsWordWrap;
+
+	/**
+	 * The columns the entry details show, in order
+	 */
+	public static List<ColumnRenderer> detailColumns = new ArrayList<>();
+
+	/**
+	 * Separates the columns in the entry details
+	 */
+	public static char detailSeparator = '\n';
+
+	static {
+		for (int code = 0; code < 7; code++) {
+			detailColumns.add(new FieldOption(code));
+		}
+	}
 
 	private Settings() {
 	}
