@@ -8,6 +8,7 @@ import com.lightysoft.logmx.mgr.LogFileParser;
 import com.lightysoft.logmx.mgr.SourceTypes;
 import com.lightysoft.logmx.mgr.TraceFileManager;
 import com.lightysoft.logmx.mgr.managers.LocalDirectoryManager;
+import com.lightysoft.logmx.mgr.managers.SocketManager;
 import com.lightysoft.logmx.util.Controller;
 import com.lightysoft.logmx.util.Messages;
 
@@ -45,6 +46,7 @@ public final class MainFrame extends Controller {
 		JMenu fileMenu = new JMenu("File");
 		fileMenu.add(new JMenuItem(actions.getOpenAction()));
 		fileMenu.add(menuItem("Open location...", e -> openLocation()));
+		fileMenu.add(menuItem("Export...", e -> export()));
 		fileMenu.add(menuItem("Close all", e -> tabs.closeAllFiles()));
 		fileMenu.add(menuItem("Exit", e -> System.exit(0)));
 		JMenu editMenu = new JMenu("Edit");
@@ -87,8 +89,8 @@ public final class MainFrame extends Controller {
 	}
 
 	/**
-	 * Opens a source in a new tab: a file path or "dir:PATH". A source that cannot be read is
-	 * reported.
+	 * Opens a source in a new tab: a file path, "dir:PATH" or "sock:PORT" (its tab comes once the
+	 * sender closes). A source that cannot be read is reported.
 	 */
 	public void open(String source) {
 		LogFileManager manager;
@@ -96,14 +98,34 @@ public final class MainFrame extends Controller {
 		if (SourceTypes.matches(source, "dir")) {
 			path = source.substring(4);
 			manager = new LocalDirectoryManager(path);
+		} else if (SourceTypes.matches(source, "sock")) {
+			SocketManager socket = new SocketManager(source.substring(5));
+			new Thread(() -> {
+				socket.receive();
+				SwingUtilities.invokeLater(() -> addView(socket.getSourceName(), source, socket));
+			}, source).start();
+			return;
 		} else {
 			path = source;
 			manager = new TraceFileManager(new File(source));
 		}
+		if (addView(new File(path).getName(), source, manager)) {
+			RecentFolders.remember(new File(path));
+		}
+	}
+
+	/**
+	 * Reads the manager's entries into a new tab; a source that cannot be read is reported.
+	 * 
+	 * @return true when the tab was added
+	 */
+	private boolean addView(String title, String source, LogFileManager manager) {
 		try {
-			tabs.addView(new File(path).getName(), source, new LogViewState(manager, new LogFileParser()));
+			tabs.addView(title, source, new LogViewState(manager, new LogFileParser()));
+			return true;
 		} catch (IOException e) {
 			Messages.showError("Cannot open " + source + ":\n" + e.getMessage(), this);
+			return false;
 		}
 	}
 
@@ -213,5 +235,18 @@ public final class MainFrame extends Controller {
 			view.getMarkManager().toggleMark(view.getDisplayedEntries().get(row));
 		}
 		view.getTable().repaint();
+	}
+
+	/**
+	 * File > Export...: the export dialog for the current view.
+	 */
+	private void export() {
+		if (getCurrentViewState() != null) {
+			new ExportSource(this).setVisible(true);
+		}
+	}
+
+	FileTabs getTabbedPane() {
+		return tabs;
 	}
 }

@@ -83,4 +83,11 @@ public class LogFileParser {
 			return 0;
 		}
 	}
+
+	/**
+	 * @return the format of the dates this parser reads, as a SimpleDateFormat pattern
+	 */
+	public String getDateFormat() {
+		return "yyyy-MM-dd HH:mm:ss,SSS";
+	}
 }
