@@ -3,11 +3,13 @@ package unnamed;
 import com.lightysoft.logmx.Settings;
 import com.lightysoft.logmx.business.Entry;
 import com.lightysoft.logmx.business.EntrySorter;
+import com.lightysoft.logmx.business.LogURL;
 import com.lightysoft.logmx.mgr.LogFileManager;
 import com.lightysoft.logmx.mgr.LogFileParser;
 import com.lightysoft.logmx.mgr.SourceTypes;
 import com.lightysoft.logmx.mgr.TraceFileManager;
 import com.lightysoft.logmx.mgr.managers.LocalDirectoryManager;
+import com.lightysoft.logmx.mgr.managers.SFTPFileManager;
 import com.lightysoft.logmx.util.Controller;
 import com.lightysoft.logmx.util.Messages;
 
@@ -87,8 +89,8 @@ public final class MainFrame extends Controller {
 	}
 
 	/**
-	 * Opens a source in a new tab: a file path or "dir:PATH". A source that cannot be read is
-	 * reported.
+	 * Opens a source in a new tab: a file path, "dir:PATH" or an sftp URL. A source that cannot be
+	 * read is reported.
 	 */
 	public void open(String source) {
 		LogFileManager manager;
@@ -96,13 +98,19 @@ public final class MainFrame extends Controller {
 		if (SourceTypes.matches(source, "dir")) {
 			path = source.substring(4);
 			manager = new LocalDirectoryManager(path);
+		} else if (SourceTypes.matches(source, "sftp")) {
+			path = source.replaceFirst("\\?.*", "");
+			manager = new SFTPFileManager();
 		} else {
 			path = source;
 			manager = new TraceFileManager(new File(source));
 		}
 		try {
+			if (manager instanceof SFTPFileManager) {
+				((SFTPFileManager) manager).init(new LogURL(source), source);
+			}
 			tabs.addView(new File(path).getName(), source, new LogViewState(manager, new LogFileParser()));
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			Messages.showError("Cannot open " + source + ":\n" + e.getMessage(), this);
 		}
 	}

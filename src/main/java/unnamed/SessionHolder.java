@@ -6,7 +6,7 @@ import com.jcraft.jsch.Session;
  * Holds an SSH {@link Session} together with its associated
  * {@link LogURLHandler}, {@link SftpFileHandler} and host name.
  */
-class SessionHolder {
+public class SessionHolder {
 	
 	/** The session itself */
 	public Session session = null;

@@ -1,0 +1,16 @@
+package com.lightysoft.logmx.util;
+
+/**
+ * Comparisons that accept null values.
+ */
+public final class CompareUtils {
+	private CompareUtils() {
+	}
+
+	/**
+	 * @return true when both are null or a equals b
+	 */
+	public static boolean areEqual(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
+}
