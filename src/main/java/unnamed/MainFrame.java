@@ -3,12 +3,14 @@ package unnamed;
 import com.lightysoft.logmx.Settings;
 import com.lightysoft.logmx.business.Entry;
 import com.lightysoft.logmx.business.EntrySorter;
+import com.lightysoft.logmx.business.LogURL;
 import com.lightysoft.logmx.mgr.LogFileManager;
 import com.lightysoft.logmx.mgr.LogFileParser;
 import com.lightysoft.logmx.mgr.SourceTypes;
 import com.lightysoft.logmx.mgr.TraceFileManager;
 import com.lightysoft.logmx.mgr.managers.LocalDirectoryManager;
 import com.lightysoft.logmx.mgr.managers.SocketManager;
+import com.lightysoft.logmx.mgr.managers.SFTPFileManager;
 import com.lightysoft.logmx.util.Controller;
 import com.lightysoft.logmx.util.Messages;
 
@@ -103,8 +105,8 @@ public final class MainFrame extends Controller {
 	}
 
 	/**
-	 * Opens a source in a new tab: a file path, "dir:PATH" or "sock:PORT" (its tab comes once the
-	 * sender closes). A source that cannot be read is reported.
+	 * Opens a source in a new tab: a file path, "dir:PATH", an sftp URL or "sock:PORT" (its tab
+	 * comes once the sender closes). A source that cannot be read is reported.
 	 */
 	public void open(String source) {
 		LogFileManager manager;
@@ -112,6 +114,9 @@ public final class MainFrame extends Controller {
 		if (SourceTypes.matches(source, "dir")) {
 			path = source.substring(4);
 			manager = new LocalDirectoryManager(path);
+		} else if (SourceTypes.matches(source, "sftp")) {
+			path = source.replaceFirst("\\?.*", "");
+			manager = new SFTPFileManager();
 		} else if (SourceTypes.matches(source, "sock")) {
 			SocketManager socket = new SocketManager(source.substring(5));
 			new Thread(() -> {
@@ -123,7 +128,7 @@ public final class MainFrame extends Controller {
 			path = source;
 			manager = new TraceFileManager(new File(source));
 		}
-		if (addView(new File(path).getName(), source, manager)) {
+		if (addView(new File(path).getName(), source, manager) && !(manager instanceof SFTPFileManager)) {
 			RecentFolders.remember(new File(path));
 		}
 	}
@@ -135,11 +140,14 @@ public final class MainFrame extends Controller {
 	 */
 	private boolean addView(String title, String source, LogFileManager manager) {
 		try {
+			if (manager instanceof SFTPFileManager) {
+				((SFTPFileManager) manager).init(new LogURL(source), source);
+			}
 			LogViewState view = new LogViewState(manager, new LogFileParser(), columnsProfile);
 			view.getTable().getSelectionModel().addListSelectionListener(e -> showSelectedEntry());
 			tabs.addView(title, source, view);
 			return true;
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			Messages.showError("Cannot open " + source + ":\n" + e.getMessage(), this);
 			return false;
 		}
@@ -158,7 +166,7 @@ public final class MainFrame extends Controller {
 	}
 
 	private void openLocation() {
-		String source = JOptionPane.showInputDialog(this, "Location (a file path or dir:PATH):");
+		String source = JOptionPane.showInputDialog(this, "Location (a file path, dir:PATH, an sftp URL or sock:PORT):");
 		if (source != null && !source.trim().isEmpty()) {
 			open(source.trim());
 		}
