@@ -1,5 +1,7 @@
 package com.lightysoft.logmx.util;
 
+import java.util.Objects;
+
 /**
  * Comparisons that accept null values.
  */
@@ -11,6 +13,6 @@ public final class CompareUtils {
 	 * @return true when both are null or a equals b
 	 */
 	public static boolean areEqual(Object a, Object b) {
-		return a == null ? b == null : a.equals(b);
+		return Objects.equals(a, b);
 	}
 }
