@@ -23,6 +23,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -54,6 +55,7 @@ public final class MainFrame extends Controller {
 		editMenu.add(menuItem("Mark/unmark selected entries", e -> toggleMarks()));
 		JMenu viewMenu = new JMenu("View");
 		viewMenu.add(menuItem("Columns profile...", e -> editColumnsProfile()));
+		viewMenu.add(menuItem("Statistics...", e -> showStatistics()));
 		menuBar.add(fileMenu);
 		menuBar.add(editMenu);
 		menuBar.add(viewMenu);
@@ -230,5 +232,43 @@ public final class MainFrame extends Controller {
 			view.getMarkManager().toggleMark(view.getDisplayedEntries().get(row));
 		}
 		view.getTable().repaint();
+	}
+
+	/**
+	 * @return every entry of the current view
+	 */
+	List<Entry> getAllEntries() {
+		return getCurrentViewState().getEntries();
+	}
+
+	/**
+	 * @return the entries the current view's table shows
+	 */
+	List<Entry> getDisplayedEntries() {
+		return getCurrentViewState().getDisplayedEntries();
+	}
+
+	/**
+	 * @return the entries of the current view's selected rows
+	 */
+	List<Entry> getSelectedEntries() {
+		List<Entry> selected = new ArrayList<>();
+		for (int row : getTable().getSelectedRows()) {
+			selected.add(getDisplayedEntries().get(row));
+		}
+		return selected;
+	}
+
+	/**
+	 * @return the table of the current view
+	 */
+	JTable getTable() {
+		return getCurrentViewState().getTable();
+	}
+
+	private void showStatistics() {
+		if (getCurrentViewState() != null) {
+			new StatisticsDialog(this).showDialog(getCurrentViewState());
+		}
 	}
 }

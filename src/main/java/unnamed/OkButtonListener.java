@@ -6,6 +6,11 @@ import java.util.ArrayList;
 
 final class OkButtonListener implements ActionListener {
     private ColumnsProfileDialog dialog;
+    private StatisticsDialog statsDialog;
+
+    OkButtonListener(StatisticsDialog dialog){
+        this.statsDialog=dialog;
+    }
 
     OkButtonListener(ColumnsProfileDialog dialog){
         this.dialog=dialog;
@@ -13,6 +18,7 @@ final class OkButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
+        if (statsDialog != null) { StatisticsDialog.applySettings(statsDialog); return; }
         // Set before dispose, so showDialog, which resumes once the dialog closes, returns true.
         dialog.confirmed = true;
         dialog.profile.setName(dialog.nameField.getText());

@@ -32,7 +32,7 @@ import javax.swing.border.TitledBorder;
  * option panels always exist, and cardPanel shows one of them.
  */
 public final class StatisticsDialog extends JDialog {
-    MainWindow frame = null;
+    MainFrame frame = null;
     private JButton okButton = null;
 
     private JRadioButton allRadio = new JRadioButton();
@@ -57,7 +57,7 @@ public final class StatisticsDialog extends JDialog {
     StatsTypeButton distribButton = new StatsTypeButton(distribIcon, "Distribution");
     StatsTypeButton activityButton = new StatsTypeButton(activityIcon, "Activity");
 
-    public StatisticsDialog(final MainWindow frame) {
+    public StatisticsDialog(final MainFrame frame) {
         super(frame, "Statistics", true);
         this.frame = frame;
         final AbstractAction abstractAction = new CancelAction(this, "Cancel");
@@ -195,7 +195,7 @@ public final class StatisticsDialog extends JDialog {
         if (selectedRowCount == 0 && this.selectedRadio.isSelected()) {
             this.allRadio.setSelected(true);
         }
-        final int size = this.frame.getCurrentLogView().getMarkManager().getMarkedEntries().size();
+        final int size = this.frame.getCurrentViewState().getMarkManager().getMarkedEntries().size();
         this.markedRadio.setEnabled(size != 0);
         this.markedRadio.setText(GuiUtils.formatCountLabel("Marked entries", size, this.markedRadio.isEnabled()));
         if (size == 0 && this.markedRadio.isSelected()) {
@@ -210,7 +210,9 @@ public final class StatisticsDialog extends JDialog {
         if (!hasFound && this.foundRadio.isSelected()) {
             this.allRadio.setSelected(true);
         }
-        GuiUtils.positionRelativeTo(this, this.frame, true);
+        // Recounts for the radio that stays selected after the fall-backs above.
+        this.statsPanel.refreshView();
+        GuiUtils.placeRelativeTo(this, this.frame);
         setVisible(true);
     }
 
@@ -232,7 +234,7 @@ public final class StatisticsDialog extends JDialog {
             list = this.frame.getSelectedEntries();
             entryScope = EntryScope.SELECTED_ENTRIES;
         } else if (this.markedRadio.isSelected()) {
-            list = this.frame.getCurrentLogView().getMarkManager().getMarkedEntries();
+            list = this.frame.getCurrentViewState().getMarkManager().getMarkedEntries();
             entryScope = EntryScope.MARKED_ENTRIES;
         } else if (this.foundRadio.isSelected()) {
             final List foundEntries = SearchManager.getInstance().getResults();
@@ -259,7 +261,7 @@ public final class StatisticsDialog extends JDialog {
         // Called only to set dialog.scope before the settings are built.
         dialog.getEntriesToProcess();
         final StatsType type = dialog.statsPanel.getType();
-        final LogViewState logView = dialog.frame.getCurrentLogView();
+        final LogViewState logView = dialog.frame.getCurrentViewState();
         String s;
         if (type == StatsType.DISTRIBUTION) {
             s = "Distribution graph";

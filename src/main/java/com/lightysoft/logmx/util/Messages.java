@@ -17,4 +17,12 @@ public final class Messages {
 	public static void showError(String message, Component parent) {
 		JOptionPane.showMessageDialog(parent, message, "Error", JOptionPane.ERROR_MESSAGE);
 	}
+
+	/**
+	 * Tells the user that the feature is not part of this edition.
+	 */
+	public static void showFeatureUnavailable(Component parent) {
+		JOptionPane.showMessageDialog(parent, "This feature is not available in this edition.", "Feature unavailable",
+				JOptionPane.INFORMATION_MESSAGE);
+	}
 }

@@ -1,10 +1,12 @@
 package com.lightysoft.logmx.util.gui;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -60,5 +62,27 @@ public final class GuiUtils {
 				task.run();
 			}
 		};
+	}
+
+	/**
+	 * @return an empty combo box for choosing a column
+	 */
+	public static <T> JComboBox<T> createColumnComboBox() {
+		return new JComboBox<>();
+	}
+
+	/**
+	 * @return an empty component of the given width
+	 */
+	public static Component createSpacer(int width) {
+		return new Spacer(width);
+	}
+
+	/**
+	 * @return "label (count)", the text of an option that counts entries, as HTML so that it wraps
+	 *         in a narrow cell (a disabled button greys HTML text as it does plain text)
+	 */
+	public static String formatCountLabel(String label, int count, boolean enabled) {
+		return "<html>" + label + " (" + count + ")</html>";
 	}
 }

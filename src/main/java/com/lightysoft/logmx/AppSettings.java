@@ -1,0 +1,18 @@
+package com.lightysoft.logmx;
+
+import unnamed.EntryScope;
+import unnamed.StatsSettings;
+import unnamed.StatsType;
+
+/**
+ * The choices the program's dialogs remember while it runs, kept in memory.
+ */
+public final class AppSettings {
+	/**
+	 * The last statistics choices; distribution over all entries at first
+	 */
+	public static StatsSettings statsSettings = new StatsSettings(StatsType.DISTRIBUTION, EntryScope.ALL_ENTRIES);
+
+	private AppSettings() {
+	}
+}
