@@ -26,6 +26,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -67,6 +68,7 @@ public final class MainFrame extends Controller {
 		editMenu.add(menuItem("Mark/unmark selected entries", e -> toggleMarks()));
 		editMenu.add(new JMenuItem(actions.getEntryDetailsAction()));
 		viewMenu.add(menuItem("Columns profile...", e -> editColumnsProfile()));
+		viewMenu.add(menuItem("Statistics...", e -> showStatistics()));
 		menuBar.add(fileMenu);
 		menuBar.add(editMenu);
 		menuBar.add(viewMenu);
@@ -287,8 +289,8 @@ public final class MainFrame extends Controller {
 		if (view == null) {
 			return;
 		}
-		for (int row : view.getTable().getSelectedRows()) {
-			view.getMarkManager().toggleMark(view.getDisplayedEntries().get(row));
+		for (Entry entry : getSelectedEntries()) {
+			view.getMarkManager().toggleMark(entry);
 		}
 		view.getTable().repaint();
 	}
@@ -304,5 +306,43 @@ public final class MainFrame extends Controller {
 
 	FileTabs getTabbedPane() {
 		return tabs;
+	}
+
+	/**
+	 * @return every entry of the current view
+	 */
+	List<Entry> getAllEntries() {
+		return getCurrentViewState().getEntries();
+	}
+
+	/**
+	 * @return the entries the current view's table shows
+	 */
+	List<Entry> getDisplayedEntries() {
+		return getCurrentViewState().getDisplayedEntries();
+	}
+
+	/**
+	 * @return the entries of the current view's selected rows
+	 */
+	List<Entry> getSelectedEntries() {
+		List<Entry> selected = new ArrayList<>();
+		for (int row : getTable().getSelectedRows()) {
+			selected.add(getDisplayedEntries().get(row));
+		}
+		return selected;
+	}
+
+	/**
+	 * @return the table of the current view
+	 */
+	JTable getTable() {
+		return getCurrentViewState().getTable();
+	}
+
+	private void showStatistics() {
+		if (getCurrentViewState() != null) {
+			new StatisticsDialog(this).showDialog(getCurrentViewState());
+		}
 	}
 }
