@@ -98,6 +98,6 @@ public final class DirectoryLocation extends SourceLocation {
 
 	@Override
 	public final Object clone() {
-		return new DirectoryLocation(this.directory, this.protection.copy());
+		return new DirectoryLocation(this.directory, this.protection == null ? null : this.protection.copy());
 	}
 }

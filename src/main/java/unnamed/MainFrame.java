@@ -46,6 +46,7 @@ public final class MainFrame extends Controller {
 		JMenu fileMenu = new JMenu("File");
 		fileMenu.add(new JMenuItem(actions.getOpenAction()));
 		fileMenu.add(menuItem("Open location...", e -> openLocation()));
+		fileMenu.add(menuItem("Workspaces...", e -> new WorkspaceDialog(this).showDialog()));
 		fileMenu.add(menuItem("Close all", e -> tabs.closeAllFiles()));
 		fileMenu.add(menuItem("Exit", e -> System.exit(0)));
 		JMenu editMenu = new JMenu("Edit");
@@ -230,5 +231,16 @@ public final class MainFrame extends Controller {
 			view.getMarkManager().toggleMark(view.getDisplayedEntries().get(row));
 		}
 		view.getTable().repaint();
+	}
+
+	/**
+	 * Names the opened workspace in the window title.
+	 */
+	void notifyWorkspaceOpened(Workspace workspace) {
+		setTitle("Log Viewer - " + workspace.getName());
+	}
+
+	FileTabs getFileTabs() {
+		return tabs;
 	}
 }

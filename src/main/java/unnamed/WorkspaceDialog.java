@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.lightysoft.logmx.Settings;
-import com.lightysoft.logmx.util.MessageDialogs;
+import com.lightysoft.logmx.util.Messages;
 import com.lightysoft.logmx.util.gui.ActionLabel;
-import com.lightysoft.logmx.util.gui.WindowUtils;
+import com.lightysoft.logmx.util.gui.GuiUtils;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -94,7 +94,7 @@ public final class WorkspaceDialog extends JDialog {
 		new JCheckBox("Close all opened files before opening Workspace(s)");
 	
 	/** File chooser used for imports (created on first use) */
-	private WorkspaceNameDialog fileChooser = null;
+	private WorkspaceFileChooser fileChooser = null;
 	
 	/** Used to edit elements */
 	private static ElementPicker elementPicker = null;
@@ -186,11 +186,11 @@ public final class WorkspaceDialog extends JDialog {
 		
 		okButton.setDefaultCapable(true);
 		getRootPane().setDefaultButton(okButton);
-        Resources.registerAction(getRootPane(), cancelAction);		
+        Resources.registerCancelAction(getRootPane(), cancelAction);		
 		
 		setSize(700, 449);
 		setMinimumSize(new Dimension(480,360));
-		WindowUtils.placeRelativeTo(this, owner);
+		GuiUtils.placeRelativeTo(this, owner);
 	}
 	
 	/**
@@ -312,13 +312,13 @@ public final class WorkspaceDialog extends JDialog {
 		// Blank or whitespace-only names are rejected. A name with surrounding spaces passes and
 		// is compared untrimmed.
 		if (workspaceName.trim().length() == 0) {
-			MessageDialogs.showError("Invalid Workspace name.", dialog);
+			Messages.showError("Invalid Workspace name.", dialog);
 			return false;
 		} 
 		// check for uniqueness
 		for (Workspace ws : workspaces) 
 			if (ws.getName().equals(workspaceName)) {
-				MessageDialogs.showError("Workspace name already used.", dialog);
+				Messages.showError("Workspace name already used.", dialog);
 				return false;
 			}
 		return true;
@@ -386,7 +386,7 @@ public final class WorkspaceDialog extends JDialog {
 		elements.addAll(index, list);
 		this.refreshTree();
 		// highlight the new node(s)
-		SwingUtilities.invokeLater(new SelectEditedElementRunnable(this, indexOfParent, index));
+		SwingUtilities.invokeLater(new SelectChildRunnable(this, indexOfParent, index));
 	}
 
 	/**
@@ -427,7 +427,7 @@ public final class WorkspaceDialog extends JDialog {
 	protected final void importWorkspaces() {
 		// create file chooser
 		if (fileChooser == null) 
-			fileChooser = new WorkspaceNameDialog(this, "workspace");
+			fileChooser = new WorkspaceFileChooser(this, "workspace");
 		// choose and import file
 		File file = fileChooser.chooseFile();
 		if (file == null) return;
@@ -619,7 +619,7 @@ public final class WorkspaceDialog extends JDialog {
 		}
 		ws.getElements().add(index, copy);
 		refreshTree();
-		SwingUtilities.invokeLater(new SelectDuplicatedElementRunnable(this, indexOfParent, index));
+		SwingUtilities.invokeLater(new SelectChildRunnable(this, indexOfParent, index));
 	}
 	
 	/**
@@ -636,7 +636,7 @@ public final class WorkspaceDialog extends JDialog {
 			// its own index.
 			workspaces.set(index, ws);
 			refreshTree();
-			SwingUtilities.invokeLater(new SelectRenamedWorkspaceRunnable(this, index));
+			SwingUtilities.invokeLater(new SelectNodeRunnable(this, index));
 		}
 	}
 	

@@ -1,6 +1,10 @@
 package com.lightysoft.logmx;
 
 import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Workspace;
 
 /**
  * The program's settings, kept in memory.
@@ -25,4 +29,14 @@ public final class Settings {
 	public static Font createFont(int size) {
 		return new Font(Font.DIALOG, Font.PLAIN, size);
 	}
+
+	/**
+	 * The user's workspaces
+	 */
+	public static List<Workspace> workspaces = new ArrayList<Workspace>();
+
+	/**
+	 * Close the open files before opening a workspace
+	 */
+	public static boolean closeFilesBeforeOpeningWorkspaces;
 }
