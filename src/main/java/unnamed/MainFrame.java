@@ -59,6 +59,7 @@ public final class MainFrame extends Controller {
 		JMenu fileMenu = new JMenu("File");
 		fileMenu.add(new JMenuItem(actions.getOpenAction()));
 		fileMenu.add(menuItem("Open location...", e -> openLocation()));
+		fileMenu.add(menuItem("Workspaces...", e -> new WorkspaceDialog(this).showDialog()));
 		fileMenu.add(menuItem("Export...", e -> export()));
 		fileMenu.add(menuItem("Close all", e -> tabs.closeAllFiles()));
 		fileMenu.add(menuItem("Exit", e -> System.exit(0)));
@@ -293,6 +294,17 @@ public final class MainFrame extends Controller {
 			view.getMarkManager().toggleMark(entry);
 		}
 		view.getTable().repaint();
+	}
+
+	/**
+	 * Names the opened workspace in the window title.
+	 */
+	void notifyWorkspaceOpened(Workspace workspace) {
+		setTitle("Log Viewer - " + workspace.getName());
+	}
+
+	FileTabs getFileTabs() {
+		return tabs;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import java.util.List;
 
 import unnamed.ColumnRenderer;
 import unnamed.FieldOption;
+import unnamed.Workspace;
 
 /**
  * The program's settings, kept in memory.
@@ -56,4 +57,14 @@ public final class Settings {
 	public static Font createFont(int size) {
 		return new Font(Font.DIALOG, Font.PLAIN, size);
 	}
+
+	/**
+	 * The user's workspaces
+	 */
+	public static List<Workspace> workspaces = new ArrayList<Workspace>();
+
+	/**
+	 * Close the open files before opening a workspace
+	 */
+	public static boolean closeFilesBeforeOpeningWorkspaces;
 }
