@@ -111,6 +111,23 @@ public class SftpTest {
 	}
 
 	@Test
+	public void workspaceUrlElementOpensThroughSftp() throws Exception {
+		write("logs/app.log", MainFrameTest.LOG);
+		MainFrame frame = MainFrameTest.start();
+		WorkspaceDialogTest workspaces = new WorkspaceDialogTest();
+		workspaces.open(WorkspaceDialogTest.ws("Remote", new UrlElement(url + "/logs/app.log")));
+		MainFrameTest.onEdt(() -> {
+			workspaces.d.workspaceTree.setSelectionRow(0);
+			workspaces.b.get(0).doClick();
+		});
+		for (int i = 0; i < 100 && frame.getCurrentViewState() == null; i++) {
+			Thread.sleep(50);
+		}
+		MainFrameTest.onEdt(() -> assertEquals(5, frame.getCurrentViewState().getRowCount()));
+		workspaces.restore();
+	}
+
+	@Test
 	public void jumpHostCarriesTheConnection() throws Exception {
 		write("app.log", MainFrameTest.LOG);
 		SFTPFileManager manager = new SFTPFileManager();
