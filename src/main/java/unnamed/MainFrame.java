@@ -30,7 +30,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
- * The main window: the level tree at the left, the tabs of the open sources in the centre.
+ * The main window: the level tree at the left, the tabs of the open sources in the centre and the
+ * entry details below them.
  */
 public final class MainFrame extends Controller {
 	private static MainFrame instance;
