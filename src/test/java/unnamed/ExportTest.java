@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.MainFrameTest.find;
 import static unnamed.MainFrameTest.onEdt;
+import static unnamed.MainFrameTest.showing;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.ConnectException;
@@ -37,20 +37,6 @@ public class ExportTest {
 		File file = folder.newFile("app.log");
 		Files.write(file.toPath(), MainFrameTest.LOG.getBytes(StandardCharsets.UTF_8));
 		return file.getPath();
-	}
-
-	private static <T> T showing(Class<T> type) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows()) {
-				T found = !window.isShowing() || window instanceof MainFrame ? null
-						: type.isInstance(window) ? type.cast(window) : find(window, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		throw new AssertionError("No " + type.getSimpleName() + " shows");
 	}
 
 	private static CsvExportPanel openExport() throws Exception {

@@ -118,14 +118,17 @@ public class MainFrameTest {
 	}
 
 	/**
-	 * @return the showing window of the type, waiting up to five seconds for it
+	 * @return the first showing window other than the main one that is or holds a component of the
+	 *         type, waiting up to five seconds for it
 	 */
-	static <T extends Window> T showing(Class<T> type) throws Exception {
+	static <T> T showing(Class<T> type) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			Thread.sleep(50);
 			for (Window window : Window.getWindows()) {
-				if (type.isInstance(window) && window.isShowing()) {
-					return type.cast(window);
+				T found = !window.isShowing() || window instanceof MainFrame ? null
+						: type.isInstance(window) ? type.cast(window) : find(window, type);
+				if (found != null) {
+					return found;
 				}
 			}
 		}
@@ -181,16 +184,7 @@ public class MainFrameTest {
 		MainFrame frame = start();
 		String missing = folder.getRoot() + "/missing.log";
 		SwingUtilities.invokeLater(() -> frame.open(missing));
-		JOptionPane pane = null;
-		for (int i = 0; i < 100 && pane == null; i++) {
-			Thread.sleep(50);
-			for (Window window : Window.getWindows()) {
-				if (pane == null && window.isShowing()) {
-					pane = find(window, JOptionPane.class);
-				}
-			}
-		}
-		JOptionPane dialog = pane;
+		JOptionPane dialog = showing(JOptionPane.class);
 		onEdt(() -> {
 			assertEquals(JOptionPane.ERROR_MESSAGE, dialog.getMessageType());
 			assertTrue(dialog.getMessage().toString().contains(missing));

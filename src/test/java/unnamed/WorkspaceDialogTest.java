@@ -7,7 +7,6 @@ import com.lightysoft.logmx.Settings;
 import com.lightysoft.logmx.util.gui.ActionLabel;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -65,20 +64,9 @@ public class WorkspaceDialogTest {
 		onEdt(() -> { });
 	}
 
-	static <T> T await(Class<T> type) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				T t = w.isShowing() ? find(w, type) : null;
-				if (t != null) return t;
-			}
-		}
-		throw new AssertionError(type);
-	}
-
 	/** Answers the option pane with a text or button; returns its message. */
 	static String answer(Object value) throws Exception {
-		JOptionPane p = await(JOptionPane.class);
+		JOptionPane p = showing(JOptionPane.class);
 		onEdt(() -> {
 			p.setInputValue(value);
 			p.setValue(value instanceof Integer ? value : 0);
@@ -103,7 +91,7 @@ public class WorkspaceDialogTest {
 	}
 
 	void choose(File file, int option) throws Exception {
-		WorkspaceFileChooser fc = await(WorkspaceFileChooser.class);
+		WorkspaceFileChooser fc = showing(WorkspaceFileChooser.class);
 		onEdt(() -> {
 			if (option >= 0) findAll(fc, JRadioButton.class).get(option).setSelected(true);
 			fc.setSelectedFile(file);
@@ -164,7 +152,7 @@ public class WorkspaceDialogTest {
 		ElementPicker p = showing(ElementPicker.class);
 		onEdt(() -> p.kindBox.setSelectedIndex(2));
 		SwingUtilities.invokeLater(p.browseButton::doClick);
-		JFileChooser fc = await(JFileChooser.class);
+		JFileChooser fc = showing(JFileChooser.class);
 		File[] dirs = { folder.newFolder("x"), folder.newFolder("y") };
 		onEdt(() -> {
 			fc.setSelectedFiles(dirs);
