@@ -4,6 +4,7 @@ import com.lightysoft.logmx.util.Messages;
 import com.lightysoft.logmx.util.gui.GuiUtils;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.io.IOException;
 
 import javax.swing.JDialog;
@@ -24,7 +25,7 @@ final class HelpBrowser {
 	}
 
 	/**
-	 * Shows the topic's page in a dialog beside the component's window.
+	 * Shows the topic's page in a dialog owned by the component, when it is a window, else by its window.
 	 */
 	static void show(Component parent, String title, String topic) {
 		JEditorPane page = new JEditorPane();
@@ -35,7 +36,8 @@ final class HelpBrowser {
 			Messages.showError("Cannot show the help " + topic + ":\n" + e.getMessage(), parent);
 			return;
 		}
-		JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(parent), title);
+		Window owner = parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent);
+		JDialog dialog = new JDialog(owner, title);
 		dialog.add(new JScrollPane(page));
 		dialog.setSize(460, 420);
 		GuiUtils.placeRelativeTo(dialog, dialog.getOwner());

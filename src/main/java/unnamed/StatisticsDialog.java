@@ -168,7 +168,7 @@ public final class StatisticsDialog extends JDialog {
         this.okButton.setDefaultCapable(true);
         getRootPane().setDefaultButton(this.okButton);
         Resources.registerCancelAction(getRootPane(), abstractAction);
-        setSize(600, 350);
+        setSize(680, 350);
     }
 
     /**

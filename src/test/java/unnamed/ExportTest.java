@@ -103,6 +103,7 @@ public class ExportTest {
 		onEdt(() -> {
 			JDialog help = (JDialog) SwingUtilities.getWindowAncestor(page);
 			assertEquals("Date formats", help.getTitle());
+			assertEquals(panel.parent, help.getOwner());
 			assertTrue(page.getText().contains("Millisecond"));
 			help.dispose();
 			panel.parent.dispose();

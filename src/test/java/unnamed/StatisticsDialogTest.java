@@ -140,6 +140,9 @@ public class StatisticsDialogTest {
 			assertFalse(packageOnly.isEnabled() || values.isEnabled());
 			button(dialog, "Show labels").doClick();
 			assertTrue(values.isEnabled());
+			AbstractButton shorten = button(dialog, "Shorten");
+			assertTrue(shorten.isShowing() && shorten.getHeight() > 0
+					&& shorten.getY() + shorten.getHeight() <= shorten.getParent().getHeight());
 			dialog.dispose();
 		});
 	}
