@@ -90,9 +90,10 @@ public final class DirectoryLocation extends SourceLocation {
 	}
 
 	static DirectoryLocation fromStorage(final StorageNode storage) {
-		// Only the directory is read back. The protection stays null.
+		// The directory and the protection fields that storeProtection wrote are read back.
 		final String directory = storage.getString("d");
-		final DirectoryLocation location = new DirectoryLocation(directory, null);
+		final DirectoryLocation location = new DirectoryLocation(directory, parseProtection(storage.getString("m"),
+				storage.getString("u"), storage.getString("p"), storage.getString("k"), storage.getString("s")));
 		return location;
 	}
 

@@ -92,14 +92,14 @@ public final class EntryDetailsPanel extends JPanel {
 		this.textPane.setBorder(null);
 		JScrollPane scrollPane = new JScrollPane(this.textPane);
 
+		// Built before applyStyles, whose refresh of a shown entry enables the tool bar's actions.
+		this.toolBar = new EntryDetailsToolBar(this);
 		this.applyStyles();
 
 		linkHandler = new EntryLinkHandler(this);
 		TextMouseListener mouseListener = new TextMouseListener(this.textPane, linkHandler);
 		textPane.addMouseListener(mouseListener);
 		textPane.addMouseMotionListener(mouseListener);
-
-		this.toolBar = new EntryDetailsToolBar(this);
 
 		this.add(scrollPane, BorderLayout.CENTER);
 		this.add(toolBar, BorderLayout.NORTH);
@@ -376,7 +376,7 @@ public final class EntryDetailsPanel extends JPanel {
 	 * @return an integer among {@link FindResult#FOUND}, {@link FindResult#NOT_FOUND} and {@link FindResult#WRAPPED}, indicating search outcome
 	 */
 	public final int findNext(final String textToFind, final boolean caseSensitive, final boolean allowWraping) {
-		boolean wrapped = allowWraping;
+		boolean wrapped = false;
 		Matcher matcher;
 		do {
 			com.lightysoft.logmx.Settings.lastSearchText = textToFind;
@@ -391,13 +391,13 @@ public final class EntryDetailsPanel extends JPanel {
 			if (matcher.find(caret)) {
 				break;
 			}
-			if (!wrapped) {
+			if (wrapped || !allowWraping) {
 				return FindResult.NOT_FOUND;
 			}
 			// wrap
 			this.textPane.setSelectionStart(0);
 			this.textPane.setSelectionEnd(0);
-			wrapped = false;
+			wrapped = true;
 		} while (true);
 		this.textPane.requestFocus();
 		this.textPane.requestFocusInWindow();
@@ -421,7 +421,7 @@ public final class EntryDetailsPanel extends JPanel {
 	 * @return an integer among {@link FindResult#FOUND}, {@link FindResult#NOT_FOUND} and {@link FindResult#WRAPPED}, indicating search outcome
 	 */
 	public final int findPrevious(final String textToFind, final boolean caseSensitive, final boolean allowWraping) {
-		boolean wrapped = allowWraping;
+		boolean wrapped = false;
 		Matcher matcher;
 		do {
 			com.lightysoft.logmx.Settings.lastSearchText = textToFind;
@@ -438,13 +438,13 @@ public final class EntryDetailsPanel extends JPanel {
 			if (matcher.matches()) {
 				break;
 			}
-			if (!wrapped) {
+			if (wrapped || !allowWraping) {
 				return FindResult.NOT_FOUND;
 			}
 			// wrap
 			this.textPane.setSelectionStart(text.length());
 			this.textPane.setSelectionEnd(text.length());
-			wrapped = false;
+			wrapped = true;
 		} while (true);
 		this.textPane.requestFocus();
 		this.textPane.requestFocusInWindow();

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class FindResult {
 	/**
-	 * Enumeration constant (integer) for result obtained when a search finds a match
+	 * Enumeration constant (integer) for result obtained when a wrapped search finds a match
 	 */
 	public static final int WRAPPED = 1;
 
 	/**
-	 * Enumeration constant (integer) for result obtained when a wrapped search finds a match
+	 * Enumeration constant (integer) for result obtained when a search finds a match
 	 */
 	public static final int FOUND = 2;
 

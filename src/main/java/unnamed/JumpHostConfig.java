@@ -25,7 +25,7 @@ public final class JumpHostConfig {
 	}
 	
 	public JumpHostConfig(boolean enabled) {
-		this.enabled = false;
+		this.enabled = enabled;
 	}
 
 	

@@ -57,12 +57,12 @@ final class SettingsDialog extends JDialog {
 	}
 
 	/**
-	 * Reads a result as FindResult tells: FOUND is a match found after wrapping around.
+	 * Tells when nothing was found or the match was found after wrapping around.
 	 */
 	private void showResult(int result) {
 		if (result == FindResult.NOT_FOUND) {
 			status.setText("Text not found");
-		} else if (result == FindResult.FOUND) {
+		} else if (result == FindResult.WRAPPED) {
 			status.setText("Search wrapped around");
 		} else {
 			status.setText(" ");

@@ -49,6 +49,14 @@ public final class SftpServerPath {
 		final SftpServerPath sp2 = (SftpServerPath) o;
 		return CompareUtils.areEqual(this.path, sp2.path);
 	}
+
+	/**
+	 * Overriding hashCode, on the path alone as equals
+	 */
+	@Override
+	public final int hashCode() {
+		return this.path == null ? 0 : this.path.hashCode();
+	}
 	
 	// ----------------------------------------------------------------------------------------------
 }

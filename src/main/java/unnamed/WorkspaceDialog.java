@@ -630,6 +630,8 @@ public final class WorkspaceDialog extends JDialog {
 		int index = WorkspaceTree.getRootNode().getIndex(node);
 		Workspace ws = node.getWorkspace();
 		String name = JOptionPane.showInputDialog(this, "New Workspace name:", ws.getName());
+		// The unchanged name is kept as it is, not reported as already used.
+		if (ws.getName().equals(name)) return;
 		if (isValidName(name, workspaces, this)) {
 			ws.setName(name);
 			// The workspace was already renamed in place, so this stores the same object back at

@@ -81,6 +81,7 @@ public class EntryDetailsTest {
 			assertSame(LinkType.STACK_TRACE, at(link).getAttribute("Link"));
 			assertTrue(StyleConstants.isUnderline(at(link)));
 			assertTrue(buttons.get(1).isEnabled() && frame.getActions().getEntryDetailsAction().isEnabled());
+			assertEquals(text(), new EntryDetailsPanel(frame).textPane.getText());
 			view.getTable().clearSelection();
 			assertEquals("", text());
 			assertFalse(buttons.get(1).isEnabled() || buttons.get(2).isEnabled());
@@ -147,9 +148,9 @@ public class EntryDetailsTest {
 			assertEquals(FindResult.NOT_FOUND, panel.findNext("absent", false, true));
 			panel.textPane.select(0, 0);
 			assertEquals(FindResult.NOT_FOUND, panel.findPrevious("closed", false, false));
-			assertEquals(FindResult.FOUND, panel.findPrevious("Closed", false, true));
+			assertEquals(FindResult.WRAPPED, panel.findPrevious("Closed", false, true));
 			assertEquals(second, panel.textPane.getSelectionStart());
-			assertEquals(FindResult.WRAPPED, panel.findPrevious("closed", true, true));
+			assertEquals(FindResult.FOUND, panel.findPrevious("closed", true, true));
 			assertEquals(first, panel.textPane.getSelectionStart());
 		});
 	}

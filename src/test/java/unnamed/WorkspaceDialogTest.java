@@ -236,6 +236,7 @@ public class WorkspaceDialogTest {
 			assertEquals(l.getDirectory(), DirectoryLocation.parse(l.toString()).getDirectory());
 			assertEquals(l.toString(), DirectoryLocation.parse(l.toString()).toString());
 			assertEquals(l.toString(), l.clone().toString());
+			assertEquals(l.toString(), DirectoryLocation.fromStorage(l.toStorage()).toString());
 		}
 		assertNull(DirectoryLocation.parse(plain.toString()).protection);
 		assertNotSame(safe.protection, ((DirectoryLocation) safe.clone()).protection);
