@@ -6,7 +6,9 @@ import com.lightysoft.logmx.mgr.LogFileManager;
 import com.lightysoft.logmx.mgr.TraceFileManager;
 import com.lightysoft.logmx.util.gui.GuiUtils;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -23,7 +25,7 @@ import javax.swing.border.EmptyBorder;
  * than 16 distinct values among the input entries, or OK is disabled.
  */
 public final class ActivityPanel extends StatsPanel {
-    private LogViewState manager = null;
+    private LogViewState logView = null;
     private JCheckBox showLegend = new JCheckBox("Show legend");
     private JCheckBox showMarked = new JCheckBox("Show marked entries as annotation");
     private JCheckBox compareActivity = new JCheckBox("Compare activity of different ");
@@ -34,24 +36,23 @@ public final class ActivityPanel extends StatsPanel {
     ActivityPanel(StatisticsDialog statisticsDialog) {
         super(statisticsDialog);
         this.optionCombo = GuiUtils.createColumnComboBox();
-        JPanel jPanel;
-        (jPanel = new JPanel()).setLayout(new BoxLayout(jPanel, 1));
-        add(jPanel, "North");
-        JPanel jPanel2;
-        (jPanel2 = new JPanel(new FlowLayout(0, 0, 0))).add(GuiUtils.createSpacer(10));
-        jPanel2.add(this.compareActivity);
-        jPanel2.add(this.optionCombo);
-        jPanel2.add(this.countLabel);
-        JPanel jPanel3;
-        (jPanel3 = new JPanel(new FlowLayout(0, 10, 5))).add(this.showLegend);
-        jPanel3.add(this.showMarked);
-        jPanel.add(jPanel2);
-        jPanel.add(jPanel3);
+        JPanel optionsPanel = new JPanel();
+        optionsPanel.setLayout(new BoxLayout(optionsPanel, BoxLayout.Y_AXIS));
+        add(optionsPanel, BorderLayout.NORTH);
+        JPanel comparePanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        comparePanel.add(GuiUtils.createSpacer(10));
+        comparePanel.add(this.compareActivity);
+        comparePanel.add(this.optionCombo);
+        comparePanel.add(this.countLabel);
+        JPanel checkPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 5));
+        checkPanel.add(this.showLegend);
+        checkPanel.add(this.showMarked);
+        optionsPanel.add(comparePanel);
+        optionsPanel.add(checkPanel);
         this.optionCombo.setBorder(new EmptyBorder(0, 0, 0, 10));
         this.optionCombo.addItemListener(new ActivityComboListener(this));
         this.compareActivity.addItemListener(new ActivityCheckListener(this));
-        // Font style 2 is italic.
-        this.countLabel.setFont(this.countLabel.getFont().deriveFont(2));
+        this.countLabel.setFont(this.countLabel.getFont().deriveFont(Font.ITALIC));
     }
 
     /**
@@ -59,40 +60,37 @@ public final class ActivityPanel extends StatsPanel {
      * the count label and the controls.
      */
     final void updateStats() {
-        ColumnRenderer columnRenderer;
+        ColumnRenderer columnRenderer = (ColumnRenderer) this.optionCombo.getSelectedItem();
         // An empty combo falls back to FieldOption(3).
-        if ((columnRenderer = (ColumnRenderer) this.optionCombo.getSelectedItem()) == null) {
+        if (columnRenderer == null) {
             columnRenderer = new FieldOption(3);
         }
-        String s = columnRenderer.getName();
-        LogViewState logView = this.manager;
-        ColumnRenderer columnRenderer2 = columnRenderer;
+        String columnName = columnRenderer.getName();
         FieldExtractor extractor;
         // The column type code picks the extractor; any unlisted code is treated as a user-defined
         // field name.
         if (columnRenderer.getType() == 5) {
             extractor = new MessageExtractor();
-        } else if (columnRenderer2.getType() == 3) {
+        } else if (columnRenderer.getType() == 3) {
             extractor = new EmitterExtractor();
-        } else if (columnRenderer2.getType() == 0) {
+        } else if (columnRenderer.getType() == 0) {
             extractor = new IndexExtractor();
-        } else if (columnRenderer2.getType() == 4) {
+        } else if (columnRenderer.getType() == 4) {
             extractor = new LevelExtractor();
-        } else if (columnRenderer2.getType() == 2) {
+        } else if (columnRenderer.getType() == 2) {
             extractor = new ThreadExtractor();
-        } else if (columnRenderer2.getType() == 1) {
+        } else if (columnRenderer.getType() == 1) {
             extractor = new DateExtractor();
-        } else if (columnRenderer2.getType() == 6) {
-            LogFileManager fileManager;
+        } else if (columnRenderer.getType() == 6) {
+            LogFileManager fileManager = this.logView.getManager();
             // Type 6 needs a trace file manager; without one, every value is null.
-            if ((fileManager = logView.getManager()) == null || !(fileManager instanceof TraceFileManager)) {
+            if (fileManager == null || !(fileManager instanceof TraceFileManager)) {
                 extractor = new NullExtractor();
             } else {
                 extractor = new AnnotationExtractor((TraceFileManager) fileManager);
             }
         } else {
-            String s2 = columnRenderer2.getName();
-            extractor = new UserFieldExtractor(s2);
+            extractor = new UserFieldExtractor(columnName);
         }
         // Count distinct values, giving up once 16 of them are found
         Set<String> set = new HashSet<>();
@@ -108,9 +106,9 @@ public final class ActivityPanel extends StatsPanel {
             }
         }
         if (this.limitReached) {
-            this.countLabel.setText("<HTML><FONT color=\"#DD0000\">(more than " + set.size() + " different " + s + ",<BR>option not available)</FONT></HTML>");
+            this.countLabel.setText("<HTML><FONT color=\"#DD0000\">(more than " + set.size() + " different " + columnName + ",<BR>option not available)</FONT></HTML>");
         } else {
-            this.countLabel.setText(" (" + set.size() + " different " + s + ")");
+            this.countLabel.setText(" (" + set.size() + " different " + columnName + ")");
         }
         this.updateControls();
     }
@@ -156,8 +154,8 @@ public final class ActivityPanel extends StatsPanel {
     }
 
     @Override
-    final void setData(final LogViewState manager, final List<ColumnRenderer> list) {
-        this.manager = manager;
+    final void setData(final LogViewState logView, final List<ColumnRenderer> list) {
+        this.logView = logView;
         this.updateStats();
         this.optionCombo.removeAllItems();
         for (final ColumnRenderer e : list) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.lightysoft.logmx.AppSettings;
 import com.lightysoft.logmx.util.gui.GuiUtils;
 
+import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.List;
 
@@ -26,42 +27,41 @@ public final class DistributionPanel extends StatsPanel {
     DistributionPanel(StatisticsDialog statisticsDialog) {
         super(statisticsDialog);
         this.fieldCombo = GuiUtils.createColumnComboBox();
-        JPanel jPanel;
-        (jPanel = new JPanel()).setLayout(new BoxLayout(jPanel, 1));
-        add(jPanel, "North");
-        JPanel jPanel2;
-        (jPanel2 = new JPanel(new FlowLayout(0, 10, 0))).add(new JLabel(" Distribution on"));
-        jPanel2.add(this.fieldCombo);
-        jPanel2.add(GuiUtils.createSpacer(50));
-        jPanel2.add(this.processPackageOnly);
-        JPanel jPanel3;
-        (jPanel3 = new JPanel(new FlowLayout(0, 10, 5))).add(this.showLegend);
-        jPanel3.add(this.showLabels);
-        jPanel3.add(this.showValues);
-        jPanel3.add(this.shortenNames);
-        jPanel.add(jPanel2);
-        jPanel.add(jPanel3);
+        JPanel optionsPanel = new JPanel();
+        optionsPanel.setLayout(new BoxLayout(optionsPanel, BoxLayout.Y_AXIS));
+        add(optionsPanel, BorderLayout.NORTH);
+        JPanel fieldPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 0));
+        fieldPanel.add(new JLabel(" Distribution on"));
+        fieldPanel.add(this.fieldCombo);
+        fieldPanel.add(GuiUtils.createSpacer(50));
+        fieldPanel.add(this.processPackageOnly);
+        JPanel checkPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 10, 5));
+        checkPanel.add(this.showLegend);
+        checkPanel.add(this.showLabels);
+        checkPanel.add(this.showValues);
+        checkPanel.add(this.shortenNames);
+        optionsPanel.add(fieldPanel);
+        optionsPanel.add(checkPanel);
         this.showLabels.addItemListener(new DistributionCheckListener(this));
         this.fieldCombo.addItemListener(new DistributionComboListener(this));
     }
 
     /**
-     * Show values is enabled only while show labels is selected. When b is true, the values box
-     * also takes on the labels box's selection.
+     * Show values is enabled only while show labels is selected. When syncSelection is true, the
+     * values box also takes on the labels box's selection.
      */
-    final void updateValuesOption(final boolean b) {
+    final void updateValuesOption(final boolean syncSelection) {
         this.showValues.setEnabled(this.showLabels.isSelected());
-        if (b) {
+        if (syncSelection) {
             this.showValues.setSelected(this.showLabels.isSelected());
         }
     }
 
     final void updateProcessOption() {
-        ColumnRenderer columnRenderer;
+        final ColumnRenderer columnRenderer = (ColumnRenderer) this.fieldCombo.getSelectedItem();
         // Package-only processing applies only to type code 3, which ActivityPanel maps to the
         // emitter.
-        final boolean b = null != (columnRenderer = (ColumnRenderer) this.fieldCombo.getSelectedItem()) && columnRenderer.getType() == 3;
-        this.processPackageOnly.setEnabled(b);
+        this.processPackageOnly.setEnabled(columnRenderer != null && columnRenderer.getType() == 3);
     }
 
     @Override

@@ -22,7 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
@@ -60,51 +60,50 @@ public final class StatisticsDialog extends JDialog {
     public StatisticsDialog(final MainFrame frame) {
         super(frame, "Statistics", true);
         this.frame = frame;
-        final AbstractAction abstractAction = new CancelAction(this, "Cancel");
-        final JButton button = new JButton(abstractAction);
+        final AbstractAction cancelAction = new CancelAction(this, "Cancel");
+        final JButton cancelButton = new JButton(cancelAction);
         this.okButton = new JButton("OK");
         this.okButton.addActionListener(new OkButtonListener(this));
-        final JPanel panel = new JPanel(new FlowLayout(1, 35, 0));
+        final JPanel typePanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 35, 0));
         final TitledBorder titledBorder = new TitledBorder("Statistics type");
-        panel.setBorder(new CompoundBorder(titledBorder, new EmptyBorder(0, 0, 10, 0)));
-        panel.add(this.distribButton);
-        panel.add(this.activityButton);
+        typePanel.setBorder(new CompoundBorder(titledBorder, new EmptyBorder(0, 0, 10, 0)));
+        typePanel.add(this.distribButton);
+        typePanel.add(this.activityButton);
         this.distribButton.setup();
         this.activityButton.setup();
         // Grouping makes the two type buttons mutually exclusive.
         final ButtonGroup buttonGroup = new ButtonGroup();
-        ((JToggleButton.ToggleButtonModel) this.distribButton.getModel()).setGroup(buttonGroup);
-        ((JToggleButton.ToggleButtonModel) this.activityButton.getModel()).setGroup(buttonGroup);
+        this.distribButton.getModel().setGroup(buttonGroup);
+        this.activityButton.getModel().setGroup(buttonGroup);
         this.distribButton.addItemListener(new DistributionTypeListener(this));
         this.activityButton.addItemListener(new ActivityTypeListener(this));
-        final JPanel panel1 = new JPanel();
-        panel1.setBorder(new TitledBorder("Entries to use as input"));
-        final ButtonGroup group;
-        (group = new ButtonGroup()).add(this.allRadio);
+        final JPanel inputPanel = new JPanel();
+        inputPanel.setBorder(new TitledBorder("Entries to use as input"));
+        final ButtonGroup group = new ButtonGroup();
+        group.add(this.allRadio);
         group.add(this.displayedRadio);
         group.add(this.selectedRadio);
         group.add(this.markedRadio);
         group.add(this.foundRadio);
-        // Alignment 0 is SwingConstants.CENTER.
-        this.allRadio.setHorizontalAlignment(0);
-        this.displayedRadio.setHorizontalAlignment(0);
-        this.selectedRadio.setHorizontalAlignment(0);
-        this.markedRadio.setHorizontalAlignment(0);
-        this.foundRadio.setHorizontalAlignment(0);
-        final GridBagConstraints gridBagConstraints;
-        (gridBagConstraints = new GridBagConstraints()).fill = 1;
-        Resources.addComponents(panel1, new Component[] { this.allRadio, this.displayedRadio, this.selectedRadio, this.markedRadio, this.foundRadio }, -1, gridBagConstraints);
-        final JPanel panel2 = new JPanel(new BorderLayout(0, 0));
+        this.allRadio.setHorizontalAlignment(SwingConstants.CENTER);
+        this.displayedRadio.setHorizontalAlignment(SwingConstants.CENTER);
+        this.selectedRadio.setHorizontalAlignment(SwingConstants.CENTER);
+        this.markedRadio.setHorizontalAlignment(SwingConstants.CENTER);
+        this.foundRadio.setHorizontalAlignment(SwingConstants.CENTER);
+        final GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        Resources.addComponents(inputPanel, new Component[] { this.allRadio, this.displayedRadio, this.selectedRadio, this.markedRadio, this.foundRadio }, -1, gridBagConstraints);
+        final JPanel optionsPanel = new JPanel(new BorderLayout(0, 0));
         this.cardPanel = new JPanel(this.cardLayout);
-        panel2.setBorder(new TitledBorder("Options"));
-        panel2.add(this.cardPanel, "Center");
+        optionsPanel.setBorder(new TitledBorder("Options"));
+        optionsPanel.add(this.cardPanel, BorderLayout.CENTER);
         this.distribPanel = new DistributionPanel(this);
         this.activityPanel = new ActivityPanel(this);
         this.cardPanel.add(this.distribPanel, "distrib");
         this.cardPanel.add(this.activityPanel, "activity");
         // Restore the previously used input entries, falling back to all entries
-        final StatsSettings settings;
-        if ((settings = AppSettings.statsSettings).scope != EntryScope.ALL_ENTRIES) {
+        final StatsSettings settings = AppSettings.statsSettings;
+        if (settings.scope != EntryScope.ALL_ENTRIES) {
             if (settings.scope == EntryScope.DISPLAYED_ENTRIES) {
                 this.displayedRadio.setSelected(true);
             } else if (settings.scope == EntryScope.SELECTED_ENTRIES) {
@@ -145,29 +144,29 @@ public final class StatisticsDialog extends JDialog {
         typeButton.doClick();
         final GridBagConstraints constraints = new GridBagConstraints();
         final GridBagLayout layout = new GridBagLayout();
-        final JPanel panel3 = new JPanel(layout);
-        constraints.fill = 1;
+        final JPanel mainPanel = new JPanel(layout);
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.gridx = 0;
         constraints.gridwidth = 1;
         constraints.weightx = 100.0;
         constraints.weighty = 0.0;
         constraints.insets = new Insets(0, 0, 8, 0);
         constraints.gridy = 0;
-        panel3.add(panel, constraints);
+        mainPanel.add(typePanel, constraints);
         constraints.gridy = 1;
         constraints.weighty = 0.5;
-        panel3.add(panel1, constraints);
+        mainPanel.add(inputPanel, constraints);
         constraints.gridy = 2;
-        panel3.add(panel2, constraints);
-        panel3.setBorder(new EmptyBorder(10, 8, 10, 8));
-        final JPanel panel4;
-        (panel4 = new JPanel(new FlowLayout(2))).add(this.okButton);
-        panel4.add(button);
-        getContentPane().add(panel3, "Center");
-        getContentPane().add(panel4, "South");
+        mainPanel.add(optionsPanel, constraints);
+        mainPanel.setBorder(new EmptyBorder(10, 8, 10, 8));
+        final JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttonPanel.add(this.okButton);
+        buttonPanel.add(cancelButton);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         this.okButton.setDefaultCapable(true);
         getRootPane().setDefaultButton(this.okButton);
-        Resources.registerCancelAction(getRootPane(), abstractAction);
+        Resources.registerCancelAction(getRootPane(), cancelAction);
         setSize(680, 350);
     }
 
@@ -201,7 +200,7 @@ public final class StatisticsDialog extends JDialog {
         if (size == 0 && this.markedRadio.isSelected()) {
             this.allRadio.setSelected(true);
         }
-        final List foundEntries = SearchManager.getInstance().getResults();
+        final List<Highlight> foundEntries = SearchManager.getInstance().getResults();
         // Null search results are treated the same as no found entries.
         final boolean hasFound = foundEntries != null && foundEntries.size() > 0;
         final int foundCount = foundEntries != null ? foundEntries.size() : 0;
@@ -237,10 +236,10 @@ public final class StatisticsDialog extends JDialog {
             list = this.frame.getCurrentViewState().getMarkManager().getMarkedEntries();
             entryScope = EntryScope.MARKED_ENTRIES;
         } else if (this.foundRadio.isSelected()) {
-            final List foundEntries = SearchManager.getInstance().getResults();
+            final List<Highlight> foundEntries = SearchManager.getInstance().getResults();
             // Presized to the number of highlights, one entry per highlight.
             list = new ArrayList<>(foundEntries.size());
-            for (Highlight highlight : (List<Highlight>) foundEntries) {
+            for (Highlight highlight : foundEntries) {
                 list.add(highlight.getEntry());
             }
             entryScope = EntryScope.FOUND_ENTRIES;
@@ -262,13 +261,13 @@ public final class StatisticsDialog extends JDialog {
         dialog.getEntriesToProcess();
         final StatsType type = dialog.statsPanel.getType();
         final LogViewState logView = dialog.frame.getCurrentViewState();
-        String s;
+        String graphName;
         if (type == StatsType.DISTRIBUTION) {
-            s = "Distribution graph";
+            graphName = "Distribution graph";
         } else {
-            s = "Activity graph";
+            graphName = "Activity graph";
         }
-        String title = s + " - [" + logView.getManager().getCurrentURL() + "]";
+        String title = graphName + " - [" + logView.getManager().getCurrentURL() + "]";
         final StatsSettings settings = new StatsSettings(type, dialog.scope);
         dialog.distribPanel.saveSettings(settings);
         dialog.activityPanel.saveSettings(settings);

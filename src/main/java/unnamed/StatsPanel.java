@@ -27,7 +27,7 @@ public abstract class StatsPanel extends JPanel {
 
     abstract StatsType getType();
 
-    protected final void setOkEnabled(boolean z) {
-        this.dialog.getOkButton().setEnabled(z);
+    protected final void setOkEnabled(boolean enabled) {
+        this.dialog.getOkButton().setEnabled(enabled);
     }
 }
