@@ -24,9 +24,9 @@ final class CancelListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Despite the class name, this confirms: showDialog commits the edits when cancelled is
+		// Despite the class name, this confirms: showDialog commits the edits when confirmed is
 		// true.
-		dialog.cancelled = true;
+		dialog.confirmed = true;
 		dialog.setVisible(false);
 	}
 }

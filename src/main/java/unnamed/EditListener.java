@@ -18,6 +18,6 @@ final class EditListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (dialog.workspaceTree.getSelectedNode().isWorkspace()) dialog.renameWorkspace();
-		else dialog.pasteElements();
+		else dialog.editElement();
 	}
 }

@@ -48,7 +48,7 @@ public final class WorkspaceDialog extends JDialog {
 	 * Set to {@code true} when the user confirms the dialog ("OK" or "Open");
 	 * the changes are only committed in that case.
 	 */
-	boolean cancelled = false;
+	boolean confirmed = false;
 	
 	/** Main frame */
 	MainFrame owner = null;
@@ -109,8 +109,8 @@ public final class WorkspaceDialog extends JDialog {
 		super(frame, "Workspaces", true); // modal
 		this.owner = frame;
 		
-		// The OK button shares CancelListener, which sets the cancelled flag to true; showDialog
-		// treats that as the signal to commit the edits.
+		// The OK button's CancelListener sets the confirmed flag to true; showDialog treats that as
+		// the signal to commit the edits.
 		okButton.addActionListener(new CancelListener(this));
 		AbstractAction cancelAction = new CancelAction(this, "Cancel");
 		JButton cancelButton = new JButton(cancelAction);
@@ -204,10 +204,10 @@ public final class WorkspaceDialog extends JDialog {
 		for (Workspace ws : Settings.workspaces) workspaces.add((Workspace) ws.clone());
 		workspaceTree.setWorkspaces(workspaces);
 		// Reset before each showing; only OK or Open set it back to true while the dialog is up.
-		cancelled = false;
+		confirmed = false;
 		setVisible(true);
 		// Closed without confirming, so nothing is written back to Settings.
-		if (!cancelled) return;
+		if (!confirmed) return;
 		
 		// user has committed the changes!
 		Settings.workspaces = workspaces;
@@ -251,15 +251,13 @@ public final class WorkspaceDialog extends JDialog {
 				// of workspace 0 cannot.
 				TreeNode parent = firstNode.getParent();
 				int indexOfParent = parent.getParent().getIndex(parent);
-				// Despite its name, this holds the number of workspaces under the root.
-				int indexOfGrandParent = parent.getParent().getChildCount();
+				int workspaceCount = parent.getParent().getChildCount();
 				moveUpButton.setEnabled(index > 0 || indexOfParent > 0);
-				moveDownButton.setEnabled(index != childCount -1 || indexOfParent != indexOfGrandParent - 1);
+				moveDownButton.setEnabled(index != childCount -1 || indexOfParent != workspaceCount - 1);
 			}
 		}
 		String type = null;
-		for (WorkspaceNode n : selection) {
-			WorkspaceNode node = (WorkspaceNode) n;
+		for (WorkspaceNode node : selection) {
 			String currentType = null;
 			if (node.isWorkspace()) currentType = "workspace";
 			else if (node.isUrl()) currentType = "URL";
@@ -336,8 +334,7 @@ public final class WorkspaceDialog extends JDialog {
 		// A workspace node contributes all of its elements and an element node only itself.
 		// Nothing is de-duplicated, so selecting a workspace and one of its elements lists that
 		// element twice.
-		for (WorkspaceNode n : selectedNodes) {
-			WorkspaceNode node = (WorkspaceNode) n;
+		for (WorkspaceNode node : selectedNodes) {
 			if (node.isWorkspace()) {
 				elements.addAll(node.getWorkspace().getElements());
 				owner.notifyWorkspaceOpened(node.getWorkspace());
@@ -345,7 +342,7 @@ public final class WorkspaceDialog extends JDialog {
 			} else elements.add(node.getElement());
 		}
 		// close the dialog
-		cancelled = true;
+		confirmed = true;
 		setVisible(false);
 		// should we close already opened files?
 		if (wsSelected && closeFilesCheckBox.isSelected()) owner.getFileTabs().closeAllFiles();
@@ -363,7 +360,7 @@ public final class WorkspaceDialog extends JDialog {
 	 * Lets the user edit the selected element with the element picker,
 	 * and replaces it with the resulting element(s).
 	 */
-	final void pasteElements() {
+	final void editElement() {
 		// Expects a single selected element node whose parent is its workspace.
 		WorkspaceNode node = workspaceTree.getSelectedNode();
 		
@@ -393,7 +390,6 @@ public final class WorkspaceDialog extends JDialog {
 	 *  Prompts, choose existing workspaces to export and
 	 *  asks user where to save the file. 
 	 */
-	@SuppressWarnings("unchecked")
 	protected final void exportWorkspaces() {
 		// create single workspaces list
 		List<Workspace> selectedWorkspaces =  new ArrayList<Workspace>(1);
@@ -414,8 +410,7 @@ public final class WorkspaceDialog extends JDialog {
 		File file = fileChooser.chooseFile();
 		// A null file means the user cancelled the export.
 		if (file == null) return;
-		// Raw cast of the chooser's selection, which is why unchecked warnings are suppressed.
-		List<Workspace> workspacesToExport = (List)fileChooser.getSelectedElements();
+		List<Workspace> workspacesToExport = fileChooser.getSelectedElements();
 		WorkspaceExporter exporter = 
 			new WorkspaceExporter(file, fileChooser.getFilter(), this);
 		exporter.export(FileType.WORKSPACES, workspacesToExport);
@@ -503,15 +498,15 @@ public final class WorkspaceDialog extends JDialog {
 			targetIndex = offset > 0 ? 0 : targetNode.getChildCount();
 			// Only the model lists are changed here; refreshTree then brings the tree in line with
 			// them.
-			WorkspaceElement element = (WorkspaceElement) ws.getElements().remove(index);
+			WorkspaceElement element = ws.getElements().remove(index);
 			targetNode.getWorkspace().getElements().add(targetIndex, element);
 		} else {
 			// swap within the same workspace
 			targetWsIndex = wsIndex;
 			targetIndex = index + offset;
 			List<WorkspaceElement> elements = ws.getElements();
-			WorkspaceElement element = (WorkspaceElement) elements.get(index);
-			WorkspaceElement other = (WorkspaceElement) elements.get(targetIndex);
+			WorkspaceElement element = elements.get(index);
+			WorkspaceElement other = elements.get(targetIndex);
 			elements.set(targetIndex, element);
 			elements.set(index, other);
 		}
@@ -568,7 +563,7 @@ public final class WorkspaceDialog extends JDialog {
 		}
 		ElementPicker ep = getElementPicker();
 		// Passing null asks the picker for new elements rather than an edit of an existing one.
-		ep.setElement((WorkspaceElement) null);
+		ep.setElement(null);
 		List<WorkspaceElement> list = ep.getSelectedElements();
 		if (list != null) {
 			// The model list and the tree nodes are updated directly instead of calling
@@ -611,7 +606,7 @@ public final class WorkspaceDialog extends JDialog {
 		// Relies on the tree order under the root matching the order of the workspaces list.
 		Workspace ws = workspaces.get(indexOfParent);
 		// index - 1 is the position of the selected element itself.
-		WorkspaceElement copy = (WorkspaceElement) ((WorkspaceElement) ws.getElements().get(index - 1)).clone();
+		WorkspaceElement copy = (WorkspaceElement) ws.getElements().get(index - 1).clone();
 		// Only named elements get the "Copy of" prefix.
 		if (copy instanceof NamedElement) {
 			NamedElement named = (NamedElement) copy;
