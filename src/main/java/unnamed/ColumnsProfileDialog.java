@@ -91,42 +91,41 @@ public final class ColumnsProfileDialog extends JDialog {
         // Boutons de deplacement
         // ----------------------------------------------------------------------------------------------------
 
-        final ColumnsProfileDialog dialog = this; // La dialog
-        dialog.moveUpButton.setFocusPainted(false);
-        dialog.moveDownButton.setFocusPainted(false);
-        dialog.moveUpButton.setToolTipText("Move column before");
-        dialog.moveDownButton.setToolTipText("Move column after");
+        this.moveUpButton.setFocusPainted(false);
+        this.moveDownButton.setFocusPainted(false);
+        this.moveUpButton.setToolTipText("Move column before");
+        this.moveDownButton.setToolTipText("Move column after");
 
         // Listener pour le bouton permettant de declencher le deplacement d'une
         // colonne dans la table
 
         MoveColumnListener mcListener = new MoveColumnListener(this);
-        dialog.moveUpButton.addActionListener(mcListener);
-        dialog.moveDownButton.addActionListener(mcListener);
+        this.moveUpButton.addActionListener(mcListener);
+        this.moveDownButton.addActionListener(mcListener);
 
         // ----------------------------------------------------------------------------------------------------
         // Champ de saisie
         // ----------------------------------------------------------------------------------------------------
 
-        dialog.nameField.setText(dialog.profile.getName());
+        this.nameField.setText(this.profile.getName());
         // The default profile's name cannot be edited.
-        dialog.nameField.setEditable(!dialog.isDefault);
+        this.nameField.setEditable(!this.isDefault);
 
-        GuiUtils.decorateTextField(dialog.nameField);
+        GuiUtils.decorateTextField(this.nameField);
         // Revalider la saisie en cas de modification
-        dialog.nameField.getDocument().addDocumentListener(GuiUtils.onDocumentChange(() -> {
+        this.nameField.getDocument().addDocumentListener(GuiUtils.onDocumentChange(() -> {
             // updateTotal runs first because it re-enables OK whenever the total is valid; the
             // name checks after it can then only disable OK. Reversing the order would let a blank
             // name be confirmed.
-            dialog.updateTotal();
-            String s;
-            if ((s=dialog.nameField.getText().trim()).length() == 0) {
-                dialog.okButton.setEnabled(false);
+            updateTotal();
+            String name = this.nameField.getText().trim();
+            if (name.length() == 0) {
+                this.okButton.setEnabled(false);
             }
 
             // A profile other than the default may not take the default's name.
-            if (!dialog.isDefault && "< Default >".equals(s)) {
-                dialog.okButton.setEnabled(false);
+            if (!this.isDefault && "< Default >".equals(name)) {
+                this.okButton.setEnabled(false);
             }
         }));
 
@@ -152,12 +151,12 @@ public final class ColumnsProfileDialog extends JDialog {
         JPanel tablePanel = new JPanel(new BorderLayout(0, 0));
 
         JPanel totalPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-        totalPanel.add(dialog.totalLabel);
+        totalPanel.add(this.totalLabel);
 
         // Table des colonnes
-        dialog.columnsTable = new ColumnsTable(this);
+        this.columnsTable = new ColumnsTable(this);
         // Rajouter la table des colonne du panneau composite
-        tablePanel.add(new JScrollPane(dialog.columnsTable), BorderLayout.CENTER);
+        tablePanel.add(new JScrollPane(this.columnsTable), BorderLayout.CENTER);
         tablePanel.add(totalPanel, BorderLayout.SOUTH);
 
         // ----------------------------------------------------------------------------------------------------
@@ -167,7 +166,7 @@ public final class ColumnsProfileDialog extends JDialog {
         JPanel mainPanel = new JPanel(new BorderLayout(4, 4));
         JPanel namePanel = new JPanel(new BorderLayout(5, 0));
         namePanel.add(new JLabel("Profile name:"), BorderLayout.WEST);
-        namePanel.add(dialog.nameField, BorderLayout.CENTER);
+        namePanel.add(this.nameField, BorderLayout.CENTER);
         namePanel.setBorder(new EmptyBorder(5, 0, 5, 0));
         mainPanel.add(namePanel, BorderLayout.NORTH);
         mainPanel.add(tablePanel, BorderLayout.CENTER);
@@ -181,7 +180,7 @@ public final class ColumnsProfileDialog extends JDialog {
         // L'action pour le bouton "Annuler"
         AbstractAction cancelAction = new CancelAction(this,"Cancel");
         // Bouton OK pour confirmer le profil
-        dialog.okButton.addActionListener(new OkButtonListener(this));
+        this.okButton.addActionListener(new OkButtonListener(this));
         // Bouton "Cancel", pour annuler les modifications
         JButton cancelButton = new JButton(cancelAction);
 
@@ -200,25 +199,25 @@ public final class ColumnsProfileDialog extends JDialog {
         buttonPanel.add(buttonPanel2, BorderLayout.EAST);
         buttonPanel.add(buttonPanel3, BorderLayout.WEST);
         buttonPanel3.add(resetButton);
-        buttonPanel2.add(dialog.okButton);
+        buttonPanel2.add(this.okButton);
         buttonPanel2.add(cancelButton);
 
 // ----------------------------------------------------------------------------------------------------
 
 // Contenu de la dialog
-        dialog.getContentPane().setLayout(new BorderLayout(0, 0));
-        dialog.getContentPane().add(mainPanel, BorderLayout.CENTER);
-        dialog.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
+        getContentPane().setLayout(new BorderLayout(0, 0));
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
+        getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
-        dialog.okButton.setDefaultCapable(true);
+        this.okButton.setDefaultCapable(true);
         // Enter triggers OK, which stays disabled while the total or the name is invalid.
-        dialog.getRootPane().setDefaultButton(this.okButton);
-        dialog.setSize(450, 450);
+        getRootPane().setDefaultButton(this.okButton);
+        setSize(450, 450);
 
 // Definir les raccourcis clavier
-        Resources.registerCancelAction(dialog.getRootPane(), cancelAction);
+        Resources.registerCancelAction(getRootPane(), cancelAction);
 // Positionner la fenetre par rapport a sa fenetre parente
-        GuiUtils.placeRelativeTo(dialog, dialog.owner);
+        GuiUtils.placeRelativeTo(this, this.owner);
     }
 
     /**
@@ -231,7 +230,7 @@ public final class ColumnsProfileDialog extends JDialog {
         confirmed = false;
         // Rendre cette dialog visible (l'utilisateur peut la fermer via le
         // bouton OK).
-        ColumnsProfileDialog.this.setVisible(true);
+        setVisible(true);
         // The dialog is modal, so this line is reached only after OK or Cancel has set the flag
         // and disposed the dialog.
         return confirmed;
@@ -283,12 +282,11 @@ public final class ColumnsProfileDialog extends JDialog {
      * Mettre a jour le total pour toutes les colonnes de la table
      */
     public final void updateTotal() {
-        ColumnsProfileDialog dialog=this; // La dialog
         float total = 0;
         boolean valid;
         // Only visible native columns count towards the total; sizes of hidden or non-native
         // columns are ignored.
-        for (EntriesTableColumn column:dialog.columnsTable.getColumns()) {
+        for (EntriesTableColumn column:this.columnsTable.getColumns()) {
             if (column.visible && ColumnTypes.isNative(column.index))
                 total += column.size;
         }
@@ -297,11 +295,11 @@ public final class ColumnsProfileDialog extends JDialog {
         valid = Math.abs(total - 100) < 0.1;
         // valid allows 0.1 either side of 100 to absorb float rounding: 99.95 counts as 100, 99.8
         // does not.
-        dialog.totalLabel.setText("Total for native columns: " + dialog.percentFormat.format(total) + " %");
-        dialog.totalLabel.setForeground(valid ? Color.BLACK : Color.RED);
-        dialog.totalLabel.setToolTipText(valid ? null : "Total must be 100.0% to save settings");
+        this.totalLabel.setText("Total for native columns: " + this.percentFormat.format(total) + " %");
+        this.totalLabel.setForeground(valid ? Color.BLACK : Color.RED);
+        this.totalLabel.setToolTipText(valid ? null : "Total must be 100.0% to save settings");
         // Here OK is enabled or disabled by the total alone.
-        dialog.okButton.setEnabled(valid);
+        this.okButton.setEnabled(valid);
     }
 
 }

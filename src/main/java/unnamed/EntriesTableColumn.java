@@ -60,8 +60,7 @@ public final class EntriesTableColumn implements ConfigSerializable {
      * @return l'objet clone de cet objet
      */
     public final EntriesTableColumn copy(){
-        EntriesTableColumn newInstance=new EntriesTableColumn(index,name,visible,size);
-        return newInstance;
+        return new EntriesTableColumn(index,name,visible,size);
     }
     /**
      * Obtenir une instance de cette classe a partir de son element de
@@ -90,7 +89,7 @@ public final class EntriesTableColumn implements ConfigSerializable {
         e.put("id", index);
         e.put("name", name);
         e.put("visible", visible);
-        e.put("size", new Double(size));
+        e.put("size", size);
         return e;
     }
 
@@ -102,7 +101,7 @@ public final class EntriesTableColumn implements ConfigSerializable {
      */
     public static EntriesTableColumn fromString(String s) {
         // Chaine etudiee et decoupee
-        List l = ListStrings.split(s);
+        List<String> l = ListStrings.split(s);
         // La chaine doit se composer de 4 elements
         if (l.size() != 4)
             return null;
@@ -110,12 +109,12 @@ public final class EntriesTableColumn implements ConfigSerializable {
         EntriesTableColumn column = new EntriesTableColumn();
 
         try {
-            // Only number parsing can fail here. new Boolean(String) never throws and gives true
+            // Only number parsing can fail here. Boolean.parseBoolean never throws and gives true
             // only for "true", ignoring case, so any other text means hidden.
-            column.index = (new Integer((String) l.get(0))).intValue();
-            column.name = (String) l.get(1);
-            column.visible = (new Boolean((String) l.get(2))).booleanValue();
-            column.size = (new Double((String) l.get(3))).doubleValue();
+            column.index = Integer.parseInt(l.get(0));
+            column.name = l.get(1);
+            column.visible = Boolean.parseBoolean(l.get(2));
+            column.size = Double.parseDouble(l.get(3));
         } catch (NumberFormatException exc) {
             // Imprimer la pile d'appels
             exc.printStackTrace();
@@ -143,12 +142,11 @@ public final class EntriesTableColumn implements ConfigSerializable {
 
     public static final List<EntriesTableColumn> defaultColumns(){
         List<EntriesTableColumn> defaultColumns=new ArrayList<>();
-        int i=0;
         String[] colNames=ColumnNames.NAMES;
         // Needs at least six names in ColumnNames.NAMES; the columns get indexes 0 to 5 in that
         // order.
         for(int j=0;j<6;j++){
-            defaultColumns.add(new EntriesTableColumn(i++,colNames[j],true,0));
+            defaultColumns.add(new EntriesTableColumn(j,colNames[j],true,0));
         }
 
         // Native column sizes are percentages. These defaults add up to 100 (3 + 8 × 4 + 65), the

@@ -113,8 +113,7 @@ public class EntriesTableColumnsProfile implements ConfigSerializable {
         for(EntriesTableColumn c:columns){
             cColumns.add(c.copy());
         }
-        EntriesTableColumnsProfile newInstance=new EntriesTableColumnsProfile(name,cColumns);
-        return newInstance;
+        return new EntriesTableColumnsProfile(name,cColumns);
     }
 
     @Override

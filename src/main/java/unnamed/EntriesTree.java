@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.lightysoft.logmx.business.Entry;
+import com.lightysoft.logmx.business.EntrySorter;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -77,16 +80,14 @@ public final class EntriesTree extends JTree {
 	 * Rafraichir l'affichage de l'arbre
 	 */
 	public final void refresh() {
-		EntriesTree tree = this; // L'arbre
-
 		// Recharger le modele
-		((DefaultTreeModel) tree.getModel()).reload();
+		((DefaultTreeModel) getModel()).reload();
 
 		// Etendre toutes les lignes
-		for (int i = 0; i < tree.getRowCount(); i++) {
+		for (int i = 0; i < getRowCount(); i++) {
 			// getRowCount() is read on every pass and grows as rows expand, so rows revealed by an
 			// expansion are expanded too.
-			tree.expandRow(i);
+			expandRow(i);
 		}
 
 		// Mettre a jour l'affichage de l'interface
@@ -99,8 +100,7 @@ public final class EntriesTree extends JTree {
 	 * @return Le noeud cree pour cette entree
 	 * La valeur de retour n'est jamais null
 	 */
-	public static EntryTreeNode addEntry(
-	        com.lightysoft.logmx.business.Entry e) {
+	public static EntryTreeNode addEntry(Entry e) {
 		// Groups stay in descending level order. A missing group is inserted before the first
 		// group with a lower level, or appended when none is lower. Example: with groups 5, 3, 1,
 		// an entry of level 4 gives 5, 4, 3, 1.
@@ -168,8 +168,8 @@ public final class EntriesTree extends JTree {
 	 * @return Liste des entrees selectionnees, ou null si aucun noeud n'est
 	 *         selectionne
 	 */
-	protected final List<com.lightysoft.logmx.business.Entry> getSelectedEntries() {
-		List<com.lightysoft.logmx.business.Entry> results = new ArrayList<>();
+	protected final List<Entry> getSelectedEntries() {
+		List<Entry> results = new ArrayList<>();
 
 		// Les noeuds selectionnes
 		TreePath[] paths = getSelectionModel().getSelectionPaths(); // peuvent
@@ -252,10 +252,10 @@ public final class EntriesTree extends JTree {
 	 *         groupe), ou null si aucun n'est selectionne
 	 */
 	public final EntryTreeNode getSelectedGroup() {
-		EntryTreeNode node;
+		EntryTreeNode node = getSelectedNode();
 
 		// Si aucun noeud n'est selectionnee
-		if ((node = getSelectedNode()) == null) {
+		if (node == null) {
 			return null;
 		}
 
@@ -273,10 +273,10 @@ public final class EntriesTree extends JTree {
 	 * 
 	 * @param entry L'entree a selectionner
 	 */
-	protected final void selectEntry(com.lightysoft.logmx.business.Entry entry) {
+	protected final void selectEntry(Entry entry) {
 		EntryTreeNode node = null; // Noeud de premier niveau
 		EntryTreeNode child = null; // Noeud enfant
-		com.lightysoft.logmx.business.Entry nodeEntry; // L'entree du noeud enfant
+		Entry nodeEntry; // L'entree du noeud enfant
 
 		for (int i = 0; i < rootNode.getChildCount(); i++) {
 			node = (EntryTreeNode) rootNode.getChildAt(i);
@@ -310,12 +310,12 @@ public final class EntriesTree extends JTree {
 	 * @param copy Mettre a true pour retourner une copie de chaque entree
 	 * @return La liste des entrees de l'arbre, groupe par groupe
 	 */
-	public static List<com.lightysoft.logmx.business.Entry> getAllEntries(boolean copy) {
-		List<com.lightysoft.logmx.business.Entry> allEntries = new ArrayList<>(); // Liste de toutes
+	public static List<Entry> getAllEntries(boolean copy) {
+		List<Entry> allEntries = new ArrayList<>(); // Liste de toutes
 		// les entrees
 		EntryTreeNode rootChild; // Les fils du noeud racine
 		EntryTreeNode rootGrandChild; // Les "petits fils" du noeud racine
-		com.lightysoft.logmx.business.Entry entry; // L'entree a ajouter
+		Entry entry; // L'entree a ajouter
 
 		for (int i = 0; i < rootNode.getChildCount(); i++) {
 			rootChild = (EntryTreeNode) rootNode.getChildAt(i);
@@ -328,7 +328,7 @@ public final class EntriesTree extends JTree {
 				// Copying relies on Entry.clone; without copy, the list shares the tree's own
 				// entry objects.
 				if (copy)
-					entry = (com.lightysoft.logmx.business.Entry) entry.clone();
+					entry = (Entry) entry.clone();
 
 				allEntries.add(entry);
 			}
@@ -341,11 +341,11 @@ public final class EntriesTree extends JTree {
 	 * Obtenir une map des entrees par id de toutes les entrees de cet arbre
 	 * @return La map contenant les entrees
 	 */
-	public static Map<String, com.lightysoft.logmx.business.Entry> getEntryMap() {
-		Map<String, com.lightysoft.logmx.business.Entry> allEntries = new HashMap<>();
+	public static Map<String, Entry> getEntryMap() {
+		Map<String, Entry> allEntries = new HashMap<>();
 		EntryTreeNode rootChild; // Les fils du noeud racine
 		EntryTreeNode rootGrandChild; // Les "petits fils" du noeud racine
-		com.lightysoft.logmx.business.Entry entry; // L'entree a ajouter
+		Entry entry; // L'entree a ajouter
 
 		for (int i = 0; i < rootNode.getChildCount(); i++) {
 			rootChild = (EntryTreeNode) rootNode.getChildAt(i);
@@ -384,10 +384,8 @@ public final class EntriesTree extends JTree {
 	 * @param collection Les entrees devant etre definies pour cet arbre
 	 * @param copy Mettre a true pour stocker une copie de chaque entree
 	 */
-	public final void setEntries(Collection<com.lightysoft.logmx.business.Entry> collection, boolean copy) {
-		EntriesTree tree = this;
-
-		com.lightysoft.logmx.business.Entry entry; // L'entree a ajouter
+	public final void setEntries(Collection<Entry> collection, boolean copy) {
+		Entry entry; // L'entree a ajouter
 
 		// --------------------------------------------------------------------
 		// Niveau le plus grand
@@ -405,10 +403,10 @@ public final class EntriesTree extends JTree {
 
 		// --------------------------------------------------------------------
 		// Trier la collection
-		com.lightysoft.logmx.business.EntrySorter.sort(collection);
+		EntrySorter.sort(collection);
 		// --------------------------------------------------------------------
 		// Determiner le niveau le plus grand
-		for (com.lightysoft.logmx.business.Entry e : collection) {
+		for (Entry e : collection) {
 			// S'occuper du niveau le plus grand
 			if (e.level > greaterLevel) {
 				greaterLevel = e.level; // Mettre a jour
@@ -434,27 +432,27 @@ public final class EntriesTree extends JTree {
 
 		// --------------------------------------------------------------------
 		// Fixer le nveau le plus grand/precedent
-		tree.maxLevel = greaterLevel;
+		this.maxLevel = greaterLevel;
 		// prevMaxLevel is always set to one below the new maxLevel.
-		tree.prevMaxLevel = greaterLevel - 1;
+		this.prevMaxLevel = greaterLevel - 1;
 
 		// --------------------------------------------------------------------
 		// Ajouter les noeuds enfants stockes par reference dans la liste
-		for (com.lightysoft.logmx.business.Entry elem : collection) {
+		for (Entry elem : collection) {
 			entry = elem;
 
 			if (copy)
-				entry = (com.lightysoft.logmx.business.Entry) entry.clone();
+				entry = (Entry) entry.clone();
 
 			// Entries go in sorted order, and addEntry places each one by level and id. It creates
 			// any group not already present, such as levels 0 or below, which end up after group
 			// 1.
-			tree.addEntry(entry);
+			addEntry(entry);
 		}
 
 		// --------------------------------------------------------------------
 		// Rafraichir l'affichage de l'arbre
-		tree.refresh();
+		refresh();
 	}
 
 	/**

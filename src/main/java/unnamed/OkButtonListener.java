@@ -23,7 +23,7 @@ final class OkButtonListener implements ActionListener {
         dialog.confirmed = true;
         dialog.profile.setName(dialog.nameField.getText());
         // The name is stored untrimmed. The list is new but holds the table's column objects.
-        dialog.profile.setColumns(new ArrayList(dialog.columnsTable.getColumns()));
+        dialog.profile.setColumns(new ArrayList<>(dialog.columnsTable.getColumns()));
 
         dialog.dispose();
     }
