@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.lightysoft.logmx.Settings;
 import com.lightysoft.logmx.business.Entry;
 import com.lightysoft.logmx.business.EntryFormatter;
 import com.lightysoft.logmx.business.ParsedEntry;
+import com.lightysoft.logmx.business.TraceableEntry;
 import com.lightysoft.logmx.mgr.LogFileManager;
 import com.lightysoft.logmx.mgr.LogFileParser;
 import com.lightysoft.logmx.mgr.TraceElementProvider;
+import com.lightysoft.logmx.util.DelayedTask;
 import com.lightysoft.logmx.util.TextUtils;
+import com.lightysoft.logmx.util.gui.GuiResources;
+import com.lightysoft.logmx.util.gui.WrappableTextPane;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -34,7 +39,7 @@ public final class EntryDetailsPanel extends JPanel {
 	/**
 	 * this text pane will take care of applying highlighting
 	 */
-	com.lightysoft.logmx.util.gui.WrappableTextPane textPane;
+	WrappableTextPane textPane;
 	private EntryDetailsToolBar toolBar;
 	private EntryLinkHandler linkHandler;
 
@@ -71,7 +76,7 @@ public final class EntryDetailsPanel extends JPanel {
 	 * Runs EntryDetailsUpdater after a delay of 200 to paint stack-trace and URL links over the
 	 * formatted text.
 	 */
-	private com.lightysoft.logmx.util.DelayedTask decorator = new com.lightysoft.logmx.util.DelayedTask(200L, "EntryDetailsDecorator", new EntryDetailsUpdater(this));
+	private DelayedTask decorator = new DelayedTask(200L, "EntryDetailsDecorator", new EntryDetailsUpdater(this));
 
 	/**
 	 * Construct a Panel for displaying details about a log entry.
@@ -85,9 +90,9 @@ public final class EntryDetailsPanel extends JPanel {
 		// to refresh the entry.
 		this.mainWindow = mainWindow;
 
-		this.font = com.lightysoft.logmx.util.gui.GuiResources.getDefaultFont();
+		this.font = GuiResources.getDefaultFont();
 
-		this.textPane = new com.lightysoft.logmx.util.gui.WrappableTextPane(com.lightysoft.logmx.Settings.detailsWordWrap);
+		this.textPane = new WrappableTextPane(Settings.detailsWordWrap);
 		this.textPane.setEditable(false);
 		this.textPane.setBorder(null);
 		JScrollPane scrollPane = new JScrollPane(this.textPane);
@@ -110,7 +115,7 @@ public final class EntryDetailsPanel extends JPanel {
 	 */
 	public final void applyStyles() {
 		// The details text uses a font one size larger than the configured font size.
-		this.font = com.lightysoft.logmx.Settings.createFont(1 + com.lightysoft.logmx.Settings.fontSize);
+		this.font = Settings.createFont(1 + Settings.fontSize);
 		StyleConstants.setFontFamily(this.plainStyle, this.font.getFamily());
 		StyleConstants.setFontSize(this.plainStyle, this.font.getSize());
 		StyleConstants.setBold(this.plainStyle, false);
@@ -136,7 +141,7 @@ public final class EntryDetailsPanel extends JPanel {
 	 * Update font used in this panel.
 	 */
 	public final void updateFont() {
-		this.font = com.lightysoft.logmx.util.gui.GuiResources.getDefaultFont();
+		this.font = GuiResources.getDefaultFont();
 		this.textPane.setFont(this.font);
 		this.applyStyles();
 	}
@@ -199,7 +204,7 @@ public final class EntryDetailsPanel extends JPanel {
 				final Highlight currentHighlight = currentSelection.getCurrentHighlight();
 				// Highlights only when the selection points at this very entry (identity, not
 				// equals) and its column is one of the displayed detail columns.
-				if (currentHighlight != null && currentHighlight.getEntry() == entry && com.lightysoft.logmx.Settings.detailColumns.contains(currentHighlight.getColumn())) {
+				if (currentHighlight != null && currentHighlight.getEntry() == entry && Settings.detailColumns.contains(currentHighlight.getColumn())) {
 					selectedColumn = currentHighlight.getColumn();
 					// A new local array, so shifting index 0 below leaves the highlight's own
 					// range untouched.
@@ -207,11 +212,11 @@ public final class EntryDetailsPanel extends JPanel {
 				}
 			}
 
-			for (ColumnRenderer rend : com.lightysoft.logmx.Settings.detailColumns) {
+			for (ColumnRenderer rend : Settings.detailColumns) {
 				// The column with index 6 is rendered from trace elements taken from the manager.
 				// Once fetched, derivedTraceElements is also passed to every later column.
 				if (rend.getIndex() == 6) {
-					if (!(entry instanceof com.lightysoft.logmx.business.TraceableEntry)) {
+					if (!(entry instanceof TraceableEntry)) {
 						// derived trace elements applicable to TraceableEntry only
 						continue;
 					}
@@ -234,7 +239,7 @@ public final class EntryDetailsPanel extends JPanel {
 						// characters becomes 43.
 						highlightOffsets[0] += this.textBuffer.length();
 					}
-					this.textBuffer.append(value).append(com.lightysoft.logmx.Settings.detailSeparator);
+					this.textBuffer.append(value).append(Settings.detailSeparator);
 				}
 			}
 			// remove last separator
@@ -308,8 +313,8 @@ public final class EntryDetailsPanel extends JPanel {
 	/**
 	 * Opens the find dialog, filled with the last searched text.
 	 */
-	public final void openSettings() {
-		final SettingsDialog dialog = new SettingsDialog(com.lightysoft.logmx.Settings.lastSearchText, this);
+	public final void openFindDialog() {
+		final SettingsDialog dialog = new SettingsDialog(Settings.lastSearchText, this);
 		dialog.setVisible(true);
 	}
 
@@ -361,7 +366,7 @@ public final class EntryDetailsPanel extends JPanel {
 	public final void setLineWrap(boolean activeWordWrap) {
 		this.textPane.setWrapping(activeWordWrap);
 		// Saved to Settings, so a newly built panel starts with the same wrapping.
-		com.lightysoft.logmx.Settings.detailsWordWrap = activeWordWrap;
+		Settings.detailsWordWrap = activeWordWrap;
 	}
 
 	/**
@@ -379,7 +384,7 @@ public final class EntryDetailsPanel extends JPanel {
 		boolean wrapped = false;
 		Matcher matcher;
 		do {
-			com.lightysoft.logmx.Settings.lastSearchText = textToFind;
+			Settings.lastSearchText = textToFind;
 			final String text = this.textPane.getText();
 			// The search starts at the selection end, so repeated calls step past the match that
 			// is currently selected.
@@ -424,7 +429,7 @@ public final class EntryDetailsPanel extends JPanel {
 		boolean wrapped = false;
 		Matcher matcher;
 		do {
-			com.lightysoft.logmx.Settings.lastSearchText = textToFind;
+			Settings.lastSearchText = textToFind;
 			final String text = this.textPane.getText();
 			final int caret = this.textPane.getSelectionStart();
 			// The greedy leading ".*" makes group 1 the last occurrence before the caret. DOTALL

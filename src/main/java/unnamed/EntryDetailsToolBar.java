@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lightysoft.logmx.Settings;
 import com.lightysoft.logmx.util.gui.BaseToolBar;
 import com.lightysoft.logmx.util.gui.CompactFlowLayout;
 import com.lightysoft.logmx.util.gui.GuiResources;
@@ -9,6 +10,7 @@ import com.lightysoft.logmx.util.gui.ToolBarSeparator;
 import java.awt.Color;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JToolBar;
@@ -31,7 +33,7 @@ public final class EntryDetailsToolBar extends BaseToolBar {
 		this.setFloatable(false);
 		// Compact flow layout with a matte border on the top and left edges, drawn one shade
 		// darker than the toolbar background.
-		this.setLayout(new CompactFlowLayout(0, 2, 0));
+		this.setLayout(new CompactFlowLayout(CompactFlowLayout.LEFT, 2, 0));
 		this.setBorder(BorderFactory.createMatteBorder(1, 1, 0, 0, toolbarColor.darker()));
 		final JLabel displayName = new JLabel("Entry details");
 		displayName.setOpaque(false);
@@ -54,18 +56,18 @@ public final class EntryDetailsToolBar extends BaseToolBar {
 		// The tooltip is set after setAction, because setAction reconfigures the button from the
 		// action and would override a tooltip set earlier. The tooltip repeats the action name.
 		this.settingsButton.setAction(settingsAction);
-		this.settingsButton.setToolTipText((String) settingsAction.getValue("Name"));
+		this.settingsButton.setToolTipText((String) settingsAction.getValue(Action.NAME));
 
 		this.findButton.setAction(findAction);
-		this.findButton.setToolTipText((String) findAction.getValue("Name"));
+		this.findButton.setToolTipText((String) findAction.getValue(Action.NAME));
 		this.copyButton.setAction(copyAction);
-		this.copyButton.setToolTipText((String) copyAction.getValue("Name"));
+		this.copyButton.setToolTipText((String) copyAction.getValue(Action.NAME));
 
 		this.wrapButton.setAction(wrapAction);
-		this.wrapButton.setToolTipText((String) wrapAction.getValue("Name"));
+		this.wrapButton.setToolTipText((String) wrapAction.getValue(Action.NAME));
 		// Starts in the word-wrap state saved in Settings, the same value the text pane was built
 		// with.
-		this.wrapButton.setSelected(com.lightysoft.logmx.Settings.detailsWordWrap);
+		this.wrapButton.setSelected(Settings.detailsWordWrap);
 	}
 
 	/**

@@ -20,7 +20,7 @@ final class FindAction extends AbstractAction {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        // Opens the settings dialog, prefilled with the last searched text.
-        owner.openSettings();
+        // Opens the find dialog, prefilled with the last searched text.
+        owner.openFindDialog();
     }
 }

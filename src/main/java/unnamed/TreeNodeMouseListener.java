@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import com.lightysoft.logmx.util.Controller;
 import com.lightysoft.logmx.util.gui.GuiUtils;
 
 /**
@@ -35,14 +36,14 @@ final class TreeNodeMouseListener extends MouseAdapter {
 	/**
 	 * Le composant recevant les entrees de l'arbre
 	 */
-	private com.lightysoft.logmx.util.Controller loader;
+	private Controller loader;
 
 	/**
 	 * Constructeur
 	 */
 	TreeNodeMouseListener(HoverCell cell, EntriesTreePanel treeHolder, Color hoverColor,
 	        Color normalColor, EntriesTreePanel treeHolder1,
-	        com.lightysoft.logmx.util.Controller loader) {
+	        Controller loader) {
 		this.cell = cell;
 		this.hoverColor = hoverColor;
 		this.normalColor = normalColor;
