@@ -24,8 +24,8 @@ final class AnnotationExtractor implements FieldExtractor {
             // A non-trace entry, an index outside the element list or a null element gives null
             // instead of throwing.
             if (i >= 0 && i < elements.size()) {
-                TraceElement traceElement;
-                if ((traceElement = (TraceElement) elements.get(i)) == null) {
+                TraceElement traceElement = (TraceElement) elements.get(i);
+                if (traceElement == null) {
                     return null;
                 }
                 return traceElement.getName();

@@ -46,7 +46,7 @@ public final class JumpHostConfig {
 		LogURLParameter p = url.getParameter("JumpHost");
 		// A missing or empty parameter yields a disabled config rather than an error.
 		if (p == null || p.getValue() == null) { return jh; }
-		String val = p.getValue().toString();
+		String val = p.getValue();
 		if (val == null || val.length() == 0) { return jh; }
 		
 		final Matcher m = jumpHostPattern.matcher(val);

@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.Color;
 
 public final class TextMarker extends Marker {
-    public TextMarker(String str) {
+    public TextMarker(String label) {
         super(TEXT_PRIMARY, TEXT_SECONDARY, Color.BLUE, TEXT_PRIMARY);
-        setLabel(str);
+        setLabel(label);
     }
 
     /**

@@ -223,7 +223,7 @@ public class StatisticsDialogTest {
 		text.setX(-5);
 		newLine.setX(20);
 		List<Marker> markers = Arrays.asList(annotated, text, newLine);
-		Collections.sort(markers, new XOrderComparator((byte) 0));
+		Collections.sort(markers, new XOrderComparator());
 		assertEquals(Arrays.asList(text, newLine, annotated), markers);
 	}
 }
